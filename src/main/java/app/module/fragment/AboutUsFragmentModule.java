@@ -1,0 +1,13 @@
+package app.module.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import vip.qqf.common.module.QfqFragmentModule;
+import vip.qqf.common_library.review.about.AboutUsFragment;
+
+public class AboutUsFragmentModule extends QfqFragmentModule {
+    @Override
+    public Fragment createFragment() {
+        return new AboutUsFragment();
+    }
+}

@@ -1,0 +1,5 @@
+package app.permission;
+
+public interface PermissionResultCallback {
+    void onRequestPermissionsResult(String[] permissions, int[] grantResults);
+}

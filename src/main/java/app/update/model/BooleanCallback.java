@@ -1,0 +1,6 @@
+package app.update.model;
+
+public interface BooleanCallback {
+    
+    void onResult(boolean value);
+}

@@ -1,0 +1,28 @@
+package ran6.ahhsx8.eywqxwv.storage;
+
+import org.json.JSONObject;
+
+import u3ba2.u3d38.u4fd.u348c.u648_2;
+
+public class ActionSettingModel {
+    /**
+     * The annotation carries the key "package", a reserved word in Java, so it cannot be the
+     * field's own name.
+     */
+    @u648_2("package")
+    public String packageName;
+    public String name;
+    public String url;
+    public JSONObject ext;
+
+    public static void applyTimeout(float ratio, boolean enabled, long timeout) {
+    }
+
+    public static long computeSeed(long base, int count, float weight) {
+        return 6900143228333554961L;
+    }
+
+    public static double scaleRatio(double width, double height, int osVer, long drive) {
+        return 0.9030709395327017;
+    }
+}
