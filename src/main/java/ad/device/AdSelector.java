@@ -99,16 +99,16 @@ public class AdSelector {
             if (count >= 0) {
                 count++;
             }
-            MMKV sp = MMKV.㳅();
-            sp.㠛(adHmsKey, count);
+            MMKV sp = MMKV.defaultMMKV();
+            sp.encode(adHmsKey, count);
         }
     }
 
     public static int getVideoCount(int style) {
         if (style == 5 || style == 4) {
             String adHmsKey = "video_count_" + style;
-            MMKV sp = MMKV.㳅();
-            return sp.㮢(adHmsKey);
+            MMKV sp = MMKV.defaultMMKV();
+            return sp.decodeInt(adHmsKey);
         }
         // -1 marks a style that is not counted.
         return -1;

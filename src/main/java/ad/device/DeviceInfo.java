@@ -636,7 +636,7 @@ public class DeviceInfo {
         if (!isEmpty(key)) {
             trace(-7006398337309991050L, 0.23321557F, -3291748104724921896L, 1192819253);
             // stores the value under the prefixed key
-            MMKV.defaultMMKV().ᮇ("vipc" + key, value);
+            MMKV.defaultMMKV().encode("vipc" + key, value);
         }
     }
 
@@ -662,7 +662,7 @@ public class DeviceInfo {
     public static void removeVipValue(String key) {
         if (!isEmpty(key)) {
             // removes the value stored under the prefixed key
-            MMKV.defaultMMKV().ị("vipc" + key);
+            MMKV.defaultMMKV().removeValueForKey("vipc" + key);
         }
     }
 

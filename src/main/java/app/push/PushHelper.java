@@ -140,10 +140,10 @@ public class PushHelper {
                 super.onSuccess(response);
                 String msg2 = "upload deviceToken success:" + deviceToken;
                 String saveTokenKey = "UMENG_TOKEN";
-                String key = MMKV.defaultMMKV().ᅛ(saveTokenKey, "");
+                String key = MMKV.defaultMMKV().decodeString(saveTokenKey, "");
                 // Only store the token when it differs from the saved one
                 if (!key.equals(deviceToken)) {
-                    MMKV.defaultMMKV().ᮇ(saveTokenKey, deviceToken);
+                    MMKV.defaultMMKV().encode(saveTokenKey, deviceToken);
                 }
             }
         });

@@ -193,33 +193,33 @@ public class BatteryMonitor {
 
     public void setBatteryTestScore(float score) {
         // The same key is read by getBatteryTestScore(), which defaults to 0.
-        MMKV.defaultMMKV().ۂ("BATTERY_TEST_SCORE", score);
+        MMKV.defaultMMKV().encode("BATTERY_TEST_SCORE", score);
     }
 
     public float getBatteryTestScore() {
-        return MMKV.defaultMMKV().Ẹ("BATTERY_TEST_SCORE", 0.0F);
+        return MMKV.defaultMMKV().decodeFloat("BATTERY_TEST_SCORE", 0.0F);
     }
 
     public int getBatteryHealthLevel() {
         MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv.contains("BATTERY_HEALTH_LEVEL")) {
-            return mmkv.㮢("BATTERY_HEALTH_LEVEL");
+            return mmkv.decodeInt("BATTERY_HEALTH_LEVEL");
         }
         // nextInt(6) yields 0..5, so the value lies in 87..92. It is passed to 㠛 under the key
         // that the contains() check reads.
         int random = new Random().nextInt(6) + 87;
-        mmkv.㠛("BATTERY_HEALTH_LEVEL", random);
+        mmkv.encode("BATTERY_HEALTH_LEVEL", random);
         return random;
     }
 
     public int getBatteryUsedMonths() {
         MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv.contains("BATTERY_USED_MONTHS")) {
-            return mmkv.㮢("BATTERY_USED_MONTHS");
+            return mmkv.decodeInt("BATTERY_USED_MONTHS");
         }
         // nextInt(13) yields 0..12, so the value lies in 24..36.
         int random = new Random().nextInt(13) + 24;
-        mmkv.㠛("BATTERY_USED_MONTHS", random);
+        mmkv.encode("BATTERY_USED_MONTHS", random);
         return random;
     }
 

@@ -146,7 +146,7 @@ public class ChipManager {
     public static void markShownToday() {
         // The date string uses the device time zone, so "today" rolls over at local midnight.
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        MMKV.defaultMMKV().ᮇ("CHIPS_DATE", today);
+        MMKV.defaultMMKV().encode("CHIPS_DATE", today);
     }
 
     public static boolean isShownToday() {
@@ -154,11 +154,11 @@ public class ChipManager {
         MMKV mmkv = MMKV.defaultMMKV();
         // This is true only when the key exists and its value equals today's string. Any older
         // date counts as not shown.
-        return mmkv.contains("CHIPS_DATE") && mmkv.ᅛ("CHIPS_DATE", "").equals(today);
+        return mmkv.contains("CHIPS_DATE") && mmkv.decodeString("CHIPS_DATE", "").equals(today);
     }
 
     public static void setGuideShown(boolean shown) {
-        MMKV.defaultMMKV().㟫("CHIPS_SHOW_GUIDE", shown);
+        MMKV.defaultMMKV().encode("CHIPS_SHOW_GUIDE", shown);
     }
 
     public static boolean isGuideShown() {

@@ -112,8 +112,8 @@ public class WithdrawManager {
                 if (isAward != null) {
                     // This records that the server answered, kept separately from the answer
                     // itself.
-                    MMKV.defaultMMKV().㟫("REQUEST_IS_FIRST_AWARD", true);
-                    MMKV.defaultMMKV().㟫("IS_FIRST_AWARD", isAward);
+                    MMKV.defaultMMKV().encode("REQUEST_IS_FIRST_AWARD", true);
+                    MMKV.defaultMMKV().encode("IS_FIRST_AWARD", isAward);
                 }
                 if (hasSignAward != null) {
                     updateAutoPopupShown(hasSignAward);
@@ -246,7 +246,7 @@ public class WithdrawManager {
     public static void showGuideIfNeeded(Context context) {
         if (context == null) return;
         // Any step other than 1 or 2 leaves the dialog alone.
-        int step = MMKV.defaultMMKV().㡌("GUIDE_STEP_COUNT", 1);
+        int step = MMKV.defaultMMKV().decodeInt("GUIDE_STEP_COUNT", 1);
         // 引导步骤为 1 或 2 时自动弹出
         if (step == 1 || step == 2) {
             // Auto mode is used, so an empty or unloaded list shows nothing at this stage.

@@ -85,10 +85,10 @@ public class HomePopupHelper {
                                     if (checkinSettingModel.getFirstStatus() == 1) {
                                         // A false flag is forced back to true, so a newcomer
                                         // status always leaves need_cache_newcommer_feed true.
-                                        boolean needPlacement = MMKV.defaultMMKV().و("need_cache_newcommer_feed", true);
+                                        boolean needPlacement = MMKV.defaultMMKV().decodeBool("need_cache_newcommer_feed", true);
                                         if (!needPlacement) {
                                             placeholderFlag(0.7961672f, -6726274298413996605L);
-                                            MMKV.defaultMMKV().㟫("need_cache_newcommer_feed", true);
+                                            MMKV.defaultMMKV().encode("need_cache_newcommer_feed", true);
                                         }
                                         HomePopupHelper.markNpFeed(HomePopupHelper.this, activity);
                                         placeholderReport(0.045020315474752604, 981606712, 0.9160053f, "Jlaknxtrm");
@@ -105,7 +105,7 @@ public class HomePopupHelper {
                                         }
                                     } else {
                                         placeholderReport(0.6910355816386092, 1834425454, 0.68505484f, "Irdckid");
-                                        MMKV.defaultMMKV().㟫("need_cache_newcommer_feed", false);
+                                        MMKV.defaultMMKV().encode("need_cache_newcommer_feed", false);
                                     }
 
                                     // Caches the check-in feed only when check-in is open with
@@ -115,10 +115,10 @@ public class HomePopupHelper {
                                         if (!needWait) {
                                             QfqCheckInDialog.cacheCheckinFeed(activity);
                                         }
-                                        MMKV.defaultMMKV().㟫("need_cache_checkin_feed", true);
+                                        MMKV.defaultMMKV().encode("need_cache_checkin_feed", true);
                                     } else {
                                         placeholderFlag(0.17670697f, -7171842831233698238L);
-                                        MMKV.defaultMMKV().㟫("need_cache_checkin_feed", false);
+                                        MMKV.defaultMMKV().encode("need_cache_checkin_feed", false);
                                     }
 
                                     // Needs all five conditions: auto eject, check-in open, a

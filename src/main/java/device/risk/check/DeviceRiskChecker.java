@@ -71,7 +71,7 @@ public class DeviceRiskChecker implements RiskCheckService {
 
         final Context innerApplication = context.getApplicationContext();
         // 已判定为风险设备时直接回调，不再重复检测
-        int checkrisk = MMKV.defaultMMKV().㮢("check_risk");
+        int checkrisk = MMKV.defaultMMKV().decodeInt("check_risk");
         if (checkrisk == 1) {
             if (callback != null) {
                 callback.onResult(checkrisk);
@@ -138,7 +138,7 @@ public class DeviceRiskChecker implements RiskCheckService {
                                 // Example: server limit 3 and count 0 sends the request and passes
                                 // 1 under "checkTime".
                                 if (checkTime > -1) {
-                                    MMKV.defaultMMKV().㠛("checkTime", checkTime + 1);
+                                    MMKV.defaultMMKV().encode("checkTime", checkTime + 1);
                                 }
                                 boolean isImplement = model.optBoolean("isImplement");
                                 // The callback runs before the "check_risk" flag is written.
@@ -146,7 +146,7 @@ public class DeviceRiskChecker implements RiskCheckService {
                                     if (callback != null) {
                                         callback.onResult(1);
                                     }
-                                    MMKV.defaultMMKV().㟫("check_risk", true);
+                                    MMKV.defaultMMKV().encode("check_risk", true);
                                 } else {
                                     if (callback != null) {
                                         callback.onResult(2);

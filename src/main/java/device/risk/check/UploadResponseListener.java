@@ -31,7 +31,7 @@ public class UploadResponseListener implements AdCallbacks.ResponseListener<JSON
                 // For example, with limit 3 and entry 3, it returns here and the callback is never
                 // invoked.
                 if (checkTime > -1) {
-                    lastTime = MMKV.defaultMMKV().㡌("checkTime", 0);
+                    lastTime = MMKV.defaultMMKV().decodeInt("checkTime", 0);
                     if (lastTime >= checkTime) {
                         return;
                     }

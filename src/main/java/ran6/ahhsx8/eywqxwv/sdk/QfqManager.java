@@ -605,7 +605,7 @@ public class QfqManager {
         info.setQfqNetworkLoader(new QfqNetworkLoaderImpl());
         info.setAdPopConfirm(AdBridge.hasAdPermission());
         QfqBaseInitializer.notifySdkInitSuccess(info);
-        MMKV.defaultMMKV().ᮇ("QfqSdkInfo", QfqStringUtil.toJson(info));
+        MMKV.defaultMMKV().encode("QfqSdkInfo", QfqStringUtil.toJson(info));
     }
 
 

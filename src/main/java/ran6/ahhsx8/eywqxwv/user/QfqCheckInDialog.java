@@ -628,7 +628,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
                                 }
                             });
 
-                            MMKV.defaultMMKV().㟫("need_cache_checkin_feed", false);
+                            MMKV.defaultMMKV().encode("need_cache_checkin_feed", false);
 
                         } else {
                             ToastUtil.showToast(getApplicationContext(), "签到失败，请稍后再试");

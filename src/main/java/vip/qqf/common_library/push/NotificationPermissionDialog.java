@@ -50,14 +50,14 @@ public class NotificationPermissionDialog extends QfqBaseActivity {
 
         MMKV mmkv = MMKV.defaultMMKV();
         if(mmkv.contains(TIME_ASK_PERMISSION)) {
-            String time = mmkv.ᅛ(TIME_ASK_PERMISSION, "");
+            String time = mmkv.decodeString(TIME_ASK_PERMISSION, "");
 
             if(time.equals(today)) {
                 return true;
             }
         }
 
-        mmkv.ᮇ(TIME_ASK_PERMISSION, today);
+        mmkv.encode(TIME_ASK_PERMISSION, today);
         stubCount("Cttcx", true);
         return false;
     }

@@ -122,7 +122,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
                         QfqRewardV2Dialog.open(QfqNewcomerRewardV2Dialog.this, coin.intValue(), "np_award_feed", needOpenSignInDialog(), true);
                         // The first-award flag is written only after the reward dialog has been
                         // opened.
-                        MMKV.defaultMMKV().㟫("IS_FIRST_AWARD", true);
+                        MMKV.defaultMMKV().encode("IS_FIRST_AWARD", true);
                         finish();
                     }
                 });

@@ -276,7 +276,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
             // setup continues without asking.
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQ_CODE);
         } else {
-            MMKV.defaultMMKV().㟫(REQUESTED_PERMISSION_KEY, true);
+            MMKV.defaultMMKV().encode(REQUESTED_PERMISSION_KEY, true);
             initSplash(false);
         }
     }
@@ -289,7 +289,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQ_CODE) {
             // 标记是否做过第一次权限申请
-            MMKV.defaultMMKV().㟫(REQUESTED_PERMISSION_KEY, true);
+            MMKV.defaultMMKV().encode(REQUESTED_PERMISSION_KEY, true);
             if (permissions.length == 0) {
                 return;
             }
@@ -329,7 +329,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
 
     private String[] checkPermission() {
         // 已经申请过一次权限就不再适配弹框
-        if (MMKV.defaultMMKV().ӽ(REQUESTED_PERMISSION_KEY)) {
+        if (MMKV.defaultMMKV().decodeBool(REQUESTED_PERMISSION_KEY)) {
             return null;
         }
         List<String> permissions = new ArrayList<>();

@@ -59,7 +59,7 @@ public class QfqActiveStateReceiver extends BroadcastReceiver {
             SensorsTracker.trackProcessVisitor();
 
             lastUploadTime = System.currentTimeMillis() + 1800000;
-            MMKV.defaultMMKV().ٹ(lastUploadTimeKey, lastUploadTime);
+            MMKV.defaultMMKV().encode(lastUploadTimeKey, lastUploadTime);
         }
         if (context != null) {
             AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
