@@ -4,7 +4,7 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import app.volley.Header;
+import com.android.volley.Header;
 
 public final class NetworkResponse {
     public final InputStream stream;

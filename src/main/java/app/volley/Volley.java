@@ -2,13 +2,16 @@ package app.volley;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
 import java.io.File;
 
-import app.volley.Network;
-import app.volley.RequestQueue;
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 public class Volley {
     /**
@@ -24,8 +27,8 @@ public class Volley {
     }
 
     /**
-     * A null stack means one is picked by platform level: HurlStack from SDK 9 upward, and below
-     * that an HttpClientStack whose user agent is "package/versionCode".
+     * A null stack means HurlStack. Below SDK 9 the user agent "package/versionCode" is still
+     * worked out, but the platform's HttpClient is gone, so HurlStack is used there too.
      */
     public static RequestQueue newRequestQueue(Context context, HttpStack httpStack) {
         BasicNetwork basicNetwork;
@@ -47,7 +50,7 @@ public class Volley {
                     // keep the default user agent
                 }
                 getSeed(0.37688232219517015, 7290888989487105790L, 0.4602555466091497);
-                basicNetwork = new BasicNetwork(new HttpClientStack(AndroidHttpClient.newInstance(str)));
+                basicNetwork = new BasicNetwork(new HurlStack());
             }
         } else {
             basicNetwork = new BasicNetwork(httpStack);

@@ -5,12 +5,19 @@ import org.json.JSONObject;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqTemplate;
 import ran9.mxko7.nogwxijtbijqyv.tool.outer.net.QfqVolleyError;
 
-import app.ad.sdk.core.AdConfigRegistry.AdSdkManager;
+import app.ads.init.AdSdkManager;
 import app.net.api.ApiClient;
 import ad.device.PrefsStore;
-import app.ad.sdk.core.support.net.AdCallbacks;
+import app.sdk.shared.core.http.core.AdCallbacks;
 
 public class AdActionImpl implements AdActions {
+
+    /**
+     * Set when the user refused the storage or phone-state permission; a refused permission is
+     * not asked for again in this process.
+     */
+    public boolean storageDenied;
+    public boolean phoneStateDenied;
 
     public final boolean isPrivacyGranted() {
         return AdSdkManager.getInstance().isPrivacyGranted();
@@ -22,7 +29,7 @@ public class AdActionImpl implements AdActions {
     }
 
     @Override
-    public QfqTemplate getTemplate2() {
+    public QfqTemplate getTemplate() {
         QfqTemplate qfqTemplate = null;
         // Returns null when either the config or its template is missing.
         if (AdSdkManager.getInstance().getAdConfig() != null && AdSdkManager.getInstance().getAdConfig().getTemplate() != null) {
@@ -66,6 +73,45 @@ public class AdActionImpl implements AdActions {
         return turn != 0 ? true : false;
     }
 
+    /**
+     * The reward turn also decides the normal tab list over the verify list, the money panels
+     * and the feed ads.
+     */
+    @Override
+    public boolean isVerified() {
+        return hasRewardTurn();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return hasRewardTurn();
+    }
+
+    @Override
+    public boolean isAllowed() {
+        return hasRewardTurn();
+    }
+
+    @Override
+    public boolean isAppOpen() {
+        return hasRewardTurn();
+    }
+
+    @Override
+    public boolean isPermissionBlocked() {
+        return storageDenied || phoneStateDenied;
+    }
+
+    @Override
+    public void setStoragePermissionGranted(boolean denied) {
+        storageDenied = denied;
+    }
+
+    @Override
+    public void setPhoneStatePermissionGranted(boolean denied) {
+        phoneStateDenied = denied;
+    }
+
     @Override
     public void setEnabled(boolean isAllowed) {
         // The flag goes to AdSdkManager.setPrivacyFlag.
@@ -88,7 +134,7 @@ public class AdActionImpl implements AdActions {
             }
         }, new AdCallbacks.AdErrorListener() {
             @Override
-            public void onErrorResponse(QfqVolleyError e) {
+            public void onError(QfqVolleyError e) {
                 // Only the error's message reaches the caller, so any other detail from
                 // QfqVolleyError is dropped.
                 callback.onErrorResponse(e.getMessage());
@@ -111,7 +157,7 @@ public class AdActionImpl implements AdActions {
             }
         }, new AdCallbacks.AdErrorListener() {
             @Override
-            public void onErrorResponse(QfqVolleyError e) {
+            public void onError(QfqVolleyError e) {
                 callback.onErrorResponse(e.getMessage());
             }
         });

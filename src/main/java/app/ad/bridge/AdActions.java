@@ -6,7 +6,21 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqTemplate;
 
 public interface AdActions {
 
-    QfqTemplate getTemplate2();
+    QfqTemplate getTemplate();
+
+    boolean isVerified();
+
+    boolean isEnabled();
+
+    boolean isAllowed();
+
+    boolean isAppOpen();
+
+    boolean isPermissionBlocked();
+
+    void setStoragePermissionGranted(boolean denied);
+
+    void setPhoneStatePermissionGranted(boolean denied);
 
     boolean hasAdConfig();
 

@@ -227,6 +227,14 @@ public class SensorsTracker {
     }
 
     public static void configureSensors(Application application, SAConfigOptions config) {
+        SensorsDataAPI.startWithConfigOptions(application, config);
+    }
+
+    /**
+     * The ad config has arrived: the super properties are set again.
+     */
+    public static void onConfigReady() {
+        refreshSuperProperties();
     }
 
     /**

@@ -20,9 +20,9 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.req.QfqReqSensorsReport;
 import ran9.mxko7.nogwxijtbijqyv.tool.outer.net.QfqRequest;
 
 import app.sdk.shared.core.http.core.AdCallbacks;
-import app.sdk.shared.core.http.core.RequestQueue;
+import com.android.volley.RequestQueue;
 import app.sdk.shared.core.http.core.impl.ApiRequest;
-import app.sdk.shared.core.http.core.impl.HttpQueueFactory;
+import app.volley.Volley;
 import app.ads.init.AdSdkManager;
 import ad.device.DeviceInfo;
 import ad.device.GsonUtil;
@@ -37,7 +37,7 @@ public class ApiClient {
     public static ApiClient instance = new ApiClient();
 
     public ApiClient() {
-        requestQueue = HttpQueueFactory.newRequestQueue(AdSdkManager.getInstance().getContext().getApplicationContext());
+        requestQueue = Volley.newRequestQueue(AdSdkManager.getInstance().getContext().getApplicationContext());
     }
 
     public static ApiClient getInstance() {

@@ -39,7 +39,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.outer.net.QfqVolleyError;
 import ran9.mxko7.nogwxijtbijqyv.tool.risk.QfqRiskActivity;
 
 import app.net.api.ApiClient;
-import sdk.core.common.base.net.callback.AdCallbacks;
+import app.sdk.shared.core.http.core.AdCallbacks;
 import ad.device.SignatureHasher;
 import ad.device.SimInfoUtils;
 
@@ -126,7 +126,7 @@ public class DeviceRiskChecker implements RiskCheckService {
         ApiClient.getInstance()
             .postRiskToken(
                 token,
-                new AdCallbacks.ResponseListener<JSONObject>() {
+                new AdCallbacks.AdResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         final int status = response.optInt("status");
@@ -146,7 +146,7 @@ public class DeviceRiskChecker implements RiskCheckService {
                                     if (callback != null) {
                                         callback.onResult(1);
                                     }
-                                    MMKV.defaultMMKV().encode("check_risk", true);
+                                    MMKV.defaultMMKV().encode("check_risk", 1);
                                 } else {
                                     if (callback != null) {
                                         callback.onResult(2);
@@ -160,7 +160,7 @@ public class DeviceRiskChecker implements RiskCheckService {
                         }
                     }
                 },
-                new AdCallbacks.ErrorListener() {
+                new AdCallbacks.AdErrorListener() {
                     @Override
                     public void onError(QfqVolleyError volleyError) {
                         if (callback != null) {
@@ -285,7 +285,7 @@ public class DeviceRiskChecker implements RiskCheckService {
     public static boolean isEmulator(Context context) {
         try {
             // Any throwable from the detector yields false.
-            return EmulatorDetectUtil.㒌(context);
+            return EmulatorDetectUtil.isEmulator(context);
         } catch (Throwable t) {
         }
         return false;

@@ -2,12 +2,12 @@ package device.risk.check;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.outer.net.QfqVolleyError;
 
-import sdk.core.common.base.net.callback.AdCallbacks;
+import app.sdk.shared.core.http.core.AdCallbacks;
 
 /**
  * 上传错误回调
  */
-public class UploadErrorListener implements AdCallbacks.ErrorListener {
+public class UploadErrorListener implements AdCallbacks.AdErrorListener {
     public final InfoUploadTask task;
 
     public UploadErrorListener(InfoUploadTask task) {

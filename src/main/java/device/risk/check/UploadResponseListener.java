@@ -4,12 +4,12 @@ import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 
-import sdk.core.common.base.net.callback.AdCallbacks;
+import app.sdk.shared.core.http.core.AdCallbacks;
 
 /**
  * 上传响应回调
  */
-public class UploadResponseListener implements AdCallbacks.ResponseListener<JSONObject> {
+public class UploadResponseListener implements AdCallbacks.AdResponseListener<JSONObject> {
     public final InfoUploadTask task;
 
     public UploadResponseListener(InfoUploadTask task) {

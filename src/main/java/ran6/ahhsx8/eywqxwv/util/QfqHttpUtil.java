@@ -13,7 +13,7 @@ import ran6.ahhsx8.eywqxwv.storage.QfqExtModel;
 import app.user.center.UserCenterViewModel;
 
 import sdk.ad.base.api.BaseAd;
-import sdk.ad.base.api.bridge.IAdActions;
+import app.ad.bridge.AdActions;
 
 import vip.qqf.common.utils.QfqStringUtil;
 
@@ -158,7 +158,7 @@ public class QfqHttpUtil {
     /**
      * Description : Json Callback <br/>
      */
-    public static abstract class JsonCallback<T> implements IAdActions.Callback {
+    public static abstract class JsonCallback<T> implements AdActions.Callback {
 
         public static void reportProgress(float epoch) {
         }

@@ -1,6 +1,6 @@
 package ran9.mxko7.nogwxijtbijqyv.tool.outer.net;
 
-import app.ads.sdk.core.net.http.NetworkResponse;
+import app.volley.NetworkResponse;
 
 /**
  * Error indicating that there was a problem with the request.

@@ -1,6 +1,6 @@
 package ran9.mxko7.nogwxijtbijqyv.tool.outer.net;
 
-import app.ads.sdk.core.net.http.NetworkResponse;
+import app.volley.NetworkResponse;
 
 /**
  * Indicates that there was a network error when performing a request.
