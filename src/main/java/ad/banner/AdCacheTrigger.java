@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ad.device.LogHelper;
-import ad.sdk.lib.core.listener.AdCacheListener;
+import ad.sdk.core.api.AdCacheListener;
 
 /**
  * Serves queued ad requests from one cached ad per key. A TListener request uses up the cached ad.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.Random;
 
-import app.ads.mediation.core.AdSessionProvider;
+import ad.sdk.core.api.AdSessionProvider;
 import app.ad.bridge.AdBridge;
 import ad.device.DeviceInfo;
 import ad.device.SignUtil;

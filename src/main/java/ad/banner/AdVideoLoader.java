@@ -7,16 +7,16 @@ import android.os.Handler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.sdk.core.ad.AdLoader;
-import com.sdk.core.ad.BannerAd;
-import com.sdk.core.ad.BaseAd;
-import com.sdk.core.ad.RewardVideoAd;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.BannerAd;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.RewardVideoAd;
 import app.ads.init.AdSdkManager;
 import ad.device.DeviceInfo;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.dialog.QfqVideoDialog1Activity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.dialog.QfqVideoDialog2Activity;
-import net.adkit.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.deliver.QfqPullVideoDialog2Model;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.deliver.QfqPullVideoDialogModel;
 

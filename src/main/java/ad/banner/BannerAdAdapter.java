@@ -18,7 +18,7 @@ import ad.sdk.core.api.BannerAd2;
 import ad.device.DensityUtil;
 import app.ads.init.AdSdkManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import sdk.ads.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

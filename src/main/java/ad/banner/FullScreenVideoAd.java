@@ -9,11 +9,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import lib.ad.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
-import ui.widget.ad.overlay.AdFactory;
-import app.sdk.ad.core.BannerAd;
+import ad.sdk.core.api.AdOverlay;
+import ad.sdk.core.api.BannerAd;
 import ad.device.DeviceInfo;
 
 /** 全屏视频广告（GDT UnifiedInterstitialAD）。 */

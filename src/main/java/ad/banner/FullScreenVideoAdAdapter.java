@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import ad.sdk.mediation.core.BannerAd;
-import ad.sdk.mediation.core.BannerAd.Callback;
+import ad.sdk.core.api.BannerAd;
+import ad.sdk.core.api.BannerAd.Callback;
 import ad.device.VideoAdManager;
 import ad.sdk.mediation.core.listener.FullScreenVideoCallback;
 import ad.sdk.mediation.core.runtime.SdkRuntime;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.sdk.ads.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -17,14 +17,14 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
 import ad.sdk.core.api.AdAdapter;
 import ad.sdk.core.api.BannerAd;
-import ad.sdk.core.api.cache.CacheListener;
+import ad.sdk.core.api.AdCacheListener;
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import app.ads.init.AdSdkManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import sdk.ads.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
-import ui.ads.core.widget.overlay.AdOverlayController;
+import ad.sdk.core.api.AdOverlay.AdOverlayController;
 
 /**
  * 全屏视频广告适配器，通过 {@link AdCacheTrigger} 加载、缓存并展示广告。

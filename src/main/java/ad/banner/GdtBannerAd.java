@@ -7,12 +7,12 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
-import com.sdk.core.ad.BannerAd2;
+import ad.sdk.core.api.BannerAd2;
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import net.adkit.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -30,10 +30,10 @@ import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import ad.device.ImageLoader;
 import ui.holder.FeedViewHolder;
-import ad.sdk.mediation.core.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import com.feedsdk.app.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import com.feedsdk.app.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

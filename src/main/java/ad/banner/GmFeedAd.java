@@ -22,8 +22,8 @@ import ad.device.DensityUtil;
 import app.ads.init.AdSdkManager;
 import ad.sdk.core.api.AdAdapter;
 import ad.sdk.core.api.CustomAd;
-import ad.sdk.core.api.cache.AdCacheListener;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ad.sdk.core.api.AdCacheListener;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 

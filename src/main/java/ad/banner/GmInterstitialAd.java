@@ -18,11 +18,11 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
 import ad.sdk.core.api.AdAdapter;
 import ad.sdk.core.api.InterstitialAd;
-import ad.sdk.core.api.cache.AdCacheListener;
+import ad.sdk.core.api.AdCacheListener;
 import ad.device.DeviceInfo;
 import app.ads.init.AdSdkManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.mediation.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -13,12 +13,12 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import adsdk.lib.core.ad.InterstitialAd;
-import adsdk.lib.core.ad.InterstitialAd.InterstitialAdListener;
+import ad.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.InterstitialAd.InterstitialAdListener;
 import app.ads.init.AdSdkManager;
 import ad.device.DensityUtil;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -12,7 +12,7 @@ import ad.sdk.core.api.FullscreenAd;
 import ad.sdk.core.api.InterstitialAd;
 import ad.sdk.core.api.RewardVideoAd;
 import ad.splash.AdFactory;
-import app.ads.mediation.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 /**
  * Each method delegates to AdFactory, and the names do not line up: banner ads come from

@@ -13,11 +13,11 @@ import com.kwad.sdk.api.KsScene;
 
 import java.util.List;
 
-import ad.sdk.mediation.core.AdProvider;
-import ad.sdk.mediation.core.AdProvider.AdCallback;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdProvider.AdCallback;
 import ad.sdk.mediation.core.device.TextUtil;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.sdk.ads.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -13,7 +13,7 @@ import com.kwad.sdk.api.SdkConfig;
 import ad.device.DeviceInfo;
 import ad.device.GsonUtil;
 import ad.device.AdSelector;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 import ad.sdk.core.api.FullscreenAd;

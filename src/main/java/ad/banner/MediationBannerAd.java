@@ -15,11 +15,11 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
-import app.ads.mediation.core.BannerAd2;
+import ad.sdk.core.api.BannerAd2;
 import ad.device.DeviceInfo;
 import app.ads.init.AdSdkManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import com.adsdk.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -21,11 +21,11 @@ import java.util.Map;
 import ad.device.DensityUtil;
 import ad.device.DeviceInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import lib.ad.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
-import app.sdk.ad.core.AdAdapter;
-import app.sdk.ad.core.AdProvider;
-import app.sdk.ad.core.cache.AdCacheListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdCacheListener;
 
 /** Feed 信息流广告（TopOn SDK 原生广告）。 */
 public class NativeFeedAd extends BaseFeedAd implements  AdProvider, AdAdapter, AdCacheTrigger.AdLoader<NativeAd, AdProvider.AdCallback> {

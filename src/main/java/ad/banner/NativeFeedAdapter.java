@@ -20,15 +20,15 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.List;
 
-import adsdk.lib.core.ad.AdAdapter;
-import adsdk.lib.core.ad.AdProvider;
-import adsdk.lib.core.ad.AdProvider.AdCallback;
-import adsdk.lib.core.ad.cache.AdCacheListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdProvider.AdCallback;
+import ad.sdk.core.api.AdCacheListener;
 import app.ads.init.AdSdkManager;
 import ad.device.DensityUtil;
 import ad.device.DeviceInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -16,15 +16,15 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
-import ad.sdk.mediation.core.AdAdapter;
-import ad.sdk.mediation.core.FullscreenAd;
-import ad.sdk.mediation.core.cache.AdCacheListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.FullscreenAd;
+import ad.sdk.core.api.AdCacheListener;
 import ad.device.AdSelector;
 import ad.device.DensityUtil;
 import ad.device.DeviceInfo;
 import app.ads.init.AdSdkManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import com.adsdk.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -15,18 +15,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import lib.client.support.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import ad.device.LogHelper;
 import app.ads.init.AdSdkManager;
-import ui.overlay.base.view.widget.AdOverlayController;
+import ad.sdk.core.api.AdOverlay.AdOverlayController;
 import ad.sdk.core.api.AdAdapter;
 import ad.sdk.core.api.RewardVideoAd;
 import ad.sdk.core.api.RewardVideoAd.Callback;
-import ad.sdk.core.api.CacheableAd.AdCacheListener;
+import ad.sdk.core.api.AdCacheListener;
 
 /**
  * TopOn reward video adapter. Requests go through AdCacheTrigger, which calls load to fetch an

@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.adsdk.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
-import sdk.core.core.core.RewardVideoAd;
+import ad.sdk.core.api.RewardVideoAd;
 import app.ad.web.RewardVideoApi;
 import app.ad.web.RewardVideoLauncher;
 

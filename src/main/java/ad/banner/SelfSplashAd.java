@@ -11,12 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.device.AdSelector;
-import app.sdk.ad.core.web.AdInteractionListener;
+import ad.sdk.core.api.AdInteractionListener;
 import app.net.api.ApiClient;
-import app.sdk.ad.core.FullscreenAd;
-import app.sdk.ad.core.net.http.AdCallbacks;
+import ad.sdk.core.api.FullscreenAd;
+import app.sdk.shared.core.http.core.AdCallbacks;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import lib.ad.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.res.QfqRespSelfAd;
 import ran9.mxko7.nogwxijtbijqyv.tool.outer.net.QfqVolleyError;

@@ -10,7 +10,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import lib.client.support.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 import ad.sdk.core.api.FullscreenAd;

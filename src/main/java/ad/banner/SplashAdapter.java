@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import adsdk.lib.core.ad.FullscreenAd;
-import adsdk.lib.core.ad.FullscreenAd.SplashAdCallback;
+import ad.sdk.core.api.FullscreenAd;
+import ad.sdk.core.api.FullscreenAd.SplashAdCallback;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 /**
  * 开屏广告适配器，展示交给加载器处理

@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 import ad.sdk.core.api.InterstitialAd;
 import ad.device.DeviceInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.mediation.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -13,15 +13,15 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import com.adsdk.plugin.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 import ad.device.DeviceInfo;
 import ad.device.LogHelper;
 
-import ad.sdk.lib.core.AdAdapter;
-import ad.sdk.lib.core.InterstitialAd;
-import ad.sdk.lib.core.callback.AdCacheListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.AdCacheListener;
 
 /**
  * desc: TopOn 插屏广告

@@ -11,14 +11,14 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import ad.AdAdapter;
-import ad.BannerAd;
-import ad.cache.AdCacheListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.BannerAd;
+import ad.sdk.core.api.AdCacheListener;
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import ad.device.LogHelper;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -18,13 +18,13 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.AdAdapter;
-import ad.FullscreenAd;
-import ad.cache.AdCacheListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.FullscreenAd;
+import ad.sdk.core.api.AdCacheListener;
 import ad.device.DeviceInfo;
 import ad.device.LogHelper;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**

@@ -9,9 +9,9 @@ import java.text.SimpleDateFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.sdk.mediation.core.UserBinderContract;
+import ad.sdk.core.api.PopupUrlKeys;
 import ad.device.DeviceInfo;
-import ad.sdk.mediation.core.http.callback.AdCallbacks;
+import app.sdk.shared.core.http.core.AdCallbacks;
 import app.ads.init.AdSdkManager;
 import app.net.api.ApiClient;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqUser;

@@ -2,7 +2,7 @@ package ad.device;
 
 import android.app.Activity;
 
-import ad.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ad.banner.GdtFeedAd;
 import ad.banner.KsFeedAdAdapter;
 import ad.banner.NativeFeedAd;
@@ -11,7 +11,7 @@ import ad.banner.NativeFeedAdapter;
 import ad.banner.SelfFeedAdAdapter;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 /**
  * Maps an ad config's channel name to the feed adapter that serves it.

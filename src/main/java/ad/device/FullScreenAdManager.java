@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ad.listener.FullScreenAdListener;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import app.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 /**
  * Holds one KsAdSDK full-screen video ad at a time, plus a cache of loaded ads keyed by ad id.

@@ -3,7 +3,7 @@ package ad.splash;
 import android.app.Activity;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import sdk.ads.api.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqTemplate;
 
 import ad.banner.BannerAdAdapter;
@@ -42,14 +42,14 @@ import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import ad.device.PopupLauncher;
 import app.ads.init.AdSdkManager;
-import ad.AdCache;
-import ad.AdProvider;
-import ad.BannerAd;
-import ad.BannerAd2;
-import ad.CustomAd;
-import ad.FullscreenAd;
-import ad.InterstitialAd;
-import ad.RewardVideoAd;
+import ad.sdk.core.api.AdCache;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.BannerAd;
+import ad.sdk.core.api.BannerAd2;
+import ad.sdk.core.api.CustomAd;
+import ad.sdk.core.api.FullscreenAd;
+import ad.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.RewardVideoAd;
 
 /**
  * Picks a concrete ad implementation from the channel string of the selected ad info. Every

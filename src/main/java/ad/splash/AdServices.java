@@ -6,8 +6,8 @@ import app.ad.bridge.AdActionImpl;
 import app.ad.bridge.AdActions;
 import device.risk.check.DeviceRiskChecker;
 import device.risk.check.RiskCheckService;
-import ad.AdSourceFactory;
-import ad.PopupUrlKeys;
+import ad.sdk.core.api.AdSourceFactory;
+import ad.sdk.core.api.PopupUrlKeys;
 
 /**
  * Each service is created once, when this class is first loaded. The getters always return those

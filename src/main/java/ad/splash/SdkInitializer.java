@@ -7,10 +7,10 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import java.util.HashMap;
 
-import app.ad.bridge.AdEntry;
+import ad.sdk.core.api.AdEntry;
 import app.ads.init.AdSdkManager;
-import ad.AdEventListener;
-import ad.PrivacyConfig;
+import ad.sdk.core.api.AdEventListener;
+import ad.sdk.core.api.PrivacyConfig;
 
 public class SdkInitializer {
 

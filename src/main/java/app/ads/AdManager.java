@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 
-import app.ad.AdCache;
-import app.ad.BaseAd;
+import ad.sdk.core.api.AdCache;
+import ad.sdk.core.api.BaseAd;
 
 /**
  * Static entry points that ask the BaseAd cache to preload an ad unless one is already ready.

@@ -18,7 +18,7 @@ import app.ad.bridge.AdBridge;
 import app.ad.bridge.SensorsTracker;
 import app.ad.wallpaper.CommonUtils;
 import app.wallpaper.WallpaperHelper;
-import app.ad.BaseAd;
+import ad.sdk.core.api.BaseAd;
 
 //初始化SDK
 public class SdkInitializer {

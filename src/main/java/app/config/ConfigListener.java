@@ -1,6 +1,6 @@
 package app.config;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 
 public interface ConfigListener {
 

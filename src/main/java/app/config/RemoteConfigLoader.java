@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.splash.QfqSplashConfig;
 import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
 import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;

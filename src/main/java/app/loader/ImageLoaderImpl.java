@@ -4,10 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import media.image.loader.ImageFacade;
-import media.image.loader.RequestBuilder;
-import media.image.loader.request.RequestOptions;
-import media.image.loader.load.strategy.ScaleType;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import vip.qqf.common.loader.QfqImageLoader;
 
@@ -15,14 +14,14 @@ public class ImageLoaderImpl implements QfqImageLoader {
 
     @Override
     public void load(ImageView imageView, int resource) {
-        ImageFacade.with(imageView)
-                .loadResource(resource)
+        Glide.with(imageView)
+                .load(resource)
                 .into(imageView);
     }
 
     @Override
     public void load(ImageView imageView, Drawable drawable) {
-        ImageFacade.with(imageView)
+        Glide.with(imageView)
                 .load(drawable)
                 .into(imageView);
     }
@@ -34,7 +33,7 @@ public class ImageLoaderImpl implements QfqImageLoader {
     @Override
     public void load(ImageView imageView, String url, int width, int height, int placeholder, int errorDrawable) {
         RequestOptions options = new RequestOptions();
-        options = options.setScaleType(ScaleType.CENTER_CROP).build();
+        options = options.centerCrop();
 
         int maxWidth = imageView.getMaxWidth();
         int maxHeight = imageView.getMaxHeight();
@@ -43,21 +42,21 @@ public class ImageLoaderImpl implements QfqImageLoader {
         if (maxWidth > 0 && maxHeight > 0 && maxWidth != Integer.MAX_VALUE && maxHeight != Integer.MAX_VALUE) {
             int newWidth = imageView.getMaxWidth();
             int newHeight = imageView.getMaxHeight();
-            options = options.setSize(newWidth, newHeight);
+            options = options.override(newWidth, newHeight);
         }
         // This runs after the max-size step so the caller's size wins; for example, max 200x200
         // with a request for 100x80 loads at 100x80.
         if (width > 0 && height > 0) {
-            options = options.setSize(width, height);
+            options = options.override(width, height);
         }
         if (placeholder != 0) {
             options = options.placeholder(placeholder);
         }
         if (errorDrawable != 0) {
-            options = options.placeholder(errorDrawable);
+            options = options.error(errorDrawable);
         }
 
-        RequestBuilder<Drawable> builder = ImageFacade.with(imageView)
+        RequestBuilder<Drawable> builder = Glide.with(imageView)
                 .load(url);
         builder.apply(options);
         builder.into(imageView);
@@ -66,11 +65,11 @@ public class ImageLoaderImpl implements QfqImageLoader {
     @Override
     public void preload(Context context, String imageUrl, int cacheWidth) {
         RequestOptions options = new RequestOptions();
-        options = options.setAnimated(false).setScaleType(ScaleType.CENTER_CROP).build();
+        options = options.dontAnimate().centerCrop();
         if (cacheWidth > 0) {
-            options = options.setSize(cacheWidth, cacheWidth);
+            options = options.override(cacheWidth, cacheWidth);
         }
-        RequestBuilder<Drawable> builder = ImageFacade.with(context)
+        RequestBuilder<Drawable> builder = Glide.with(context)
                 .load(imageUrl);
         builder.apply(options);
         builder.preload();

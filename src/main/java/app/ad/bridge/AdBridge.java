@@ -11,13 +11,14 @@ import com.tencent.mmkv.MMKV;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.dialog.QfqCsjAdDialogActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
-import app.ad.sdk.core.AdConfigRegistry.AdSdkManager;
-import app.ad.sdk.core.AdLoader;
-import app.ad.sdk.core.AdSessionProvider;
+import app.ads.init.AdSdkManager;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdSessionProvider;
 import ad.banner.AdSessionController;
 import ad.banner.AdVideoLoader;
-import app.ad.sdk.core.bridge.model.AdRequestInfo;
-import app.ad.sdk.core.callback.InstallCallback;
+import adsdk.common.core.base.bridge.model.AppInstallInfo;
+import sdk.ad.core.base.install.InstallCallback;
+import ad.sdk.core.api.BaseAd;
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import ad.device.GsonUtil;
@@ -28,7 +29,7 @@ import app.notch.NotchManager;
 public class AdBridge {
 
     public static String getAdSdkInfo() {
-        return PopupLauncher.getAdSdkInfo();
+        return PopupLauncher.getCurrentUserId();
     }
 
     public static boolean isPackageInstalled(Activity activity , String pkg , String type) {
@@ -48,16 +49,16 @@ public class AdBridge {
         return AdSelector.getPlatformId("csj");
     }
 
-    public static void launchPopup(int type, String single, String content, Activity activity) {
-        PopupLauncher.launchPopup(type , single , content , activity);
+    public static void dispatchAction(int type, String single, String content, Activity activity) {
+        PopupLauncher.openByType(type , single , content , activity);
     }
 
     public static void setStorageValue(String key, String value) {
-        PopupLauncher.setStorageValue(key, value);
+        BaseAd.getUserService().launchMiniProgram(key, value);
     }
 
     public static boolean hasAdPermission() {
-        return PopupLauncher.hasAdPermission();
+        return PopupLauncher.isAdPopConfirmed();
     }
 
     public static boolean isWindowDisplayed(Activity activity) {
@@ -74,7 +75,7 @@ public class AdBridge {
         return result;
     }
     public static void sendAdLog(int type, String single, Activity activity, String content) {
-        PopupLauncher.sendAdLog(type, single, activity, content);
+        PopupLauncher.showPopWindow(type, single, activity, content);
     }
 
     public static AdLoader createAdProvider() {
@@ -82,14 +83,14 @@ public class AdBridge {
     }
     public static boolean getDeviceId() {
         // Reports whether a device id is present; it does not return the id.
-        return PopupLauncher.hasDeviceId();
+        return PopupLauncher.checkManualAd();
     }
 
-    public static void loadRewardAd(Context context, AdRequestInfo info, final InstallCallback callback) {
+    public static void loadRewardAd(Context context, AppInstallInfo info, final InstallCallback callback) {
         // Nothing happens, and the callback is never called, unless info has a download URL,
         // package name and app name that are not blank.
-        if(info != null && !GsonUtil.isBlank(info.downloadUrl) && !GsonUtil.isBlank(info.packageName) && !GsonUtil.isBlank(info.appName)){
-            DeviceInfo.installApk(context, info.packageName, new InstallCallback() {
+        if(info != null && !GsonUtil.isBlank(info.fileAddress) && !GsonUtil.isBlank(info.packageName) && !GsonUtil.isBlank(info.name)){
+            DeviceInfo.installApk(context, info.fileAddress, new InstallCallback() {
                 @Override
                 public void onResult(int i) {
                     // status 1 means the package was installed
@@ -97,7 +98,7 @@ public class AdBridge {
                         // Only status 1 is reported, but the caller's callback below still
                         // receives every status.
                         QfqEventReporter.create().clone().className("QFQRewardVideoAd").methodName("onInstalled")
-                                .platform("csj").paramValue(String.format("%s,%s,%s", info.packageName , info.appName , info.downloadUrl)).report();
+                                .platform("csj").paramValue(String.format("%s,%s,%s", info.packageName , info.name , info.fileAddress)).report();
                     }
                     if(callback != null){
                         callback.onResult(i);
@@ -108,7 +109,7 @@ public class AdBridge {
     }
 
     // True once more minutes have passed since registration than the configured limit (3 by default).
-    public static boolean isInstallActive() {
+    public static boolean isInstallExpired() {
         long lastTime = AdSdkManager.getInstance().getAdConfig().getRegister_time();
         // Integer division truncates toward whole minutes, and abs makes a clock set before
         // register time count as elapsed too: 250000 ms ago gives 250 s, then 4 minutes, which
@@ -130,7 +131,7 @@ public class AdBridge {
     }
 
     public static void saveAdId(String id) {
-        PopupLauncher.saveAdId(id);
+        MMKV.defaultMMKV().encode("qfq_ad_id", id);
     }
 
     public static String getAdInfo() {
@@ -172,7 +173,7 @@ public class AdBridge {
     }
 
     public static boolean isAdEnabled() {
-        return PopupLauncher.isAdEnabled();
+        return PopupLauncher.isManualAdEnabled();
     }
 
     public static int getAdStyle(int which) {
@@ -184,11 +185,11 @@ public class AdBridge {
     }
 
     public static void showRewardAd(Activity activity, String category, String mark, String target, String position) {
-        PopupLauncher.showRewardAd(activity, category, mark, target, position);
+        PopupLauncher.startDownload(activity, category, mark, target, position);
     }
 
     public static boolean isAdAllowed(boolean isActive) {
-        return PopupLauncher.isAdAllowed(isActive);
+        return PopupLauncher.applyManualAd(isActive);
     }
 
     public static int getWindowFlags(Activity activity) {
@@ -219,7 +220,7 @@ public class AdBridge {
     }
 
     public static String getAppName() {
-        return PopupLauncher.getAppName();
+        return PopupLauncher.getToken();
     }
 
     public static String getRegion() {
@@ -231,7 +232,7 @@ public class AdBridge {
     public static void setExtraParam(String key, String value) {
     }
 
-    public static void showAdDialog(Activity activity ,int score , String msg){
+    public static void startAdDialog(Activity activity ,int score , String msg){
         Intent intent = new Intent();
         // The score travels under the "type" extra and msg under "code", so the dialog activity
         // must read those keys.

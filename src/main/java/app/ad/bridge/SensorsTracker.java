@@ -242,7 +242,7 @@ public class SensorsTracker {
      */
     public static void trackInstall() {
         if ("vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= 25
-                && PopupLauncher.isPopupBlocked()) {
+                && PopupLauncher.isAdPopConfirmed()) {
             return;
         }
         try {

@@ -37,11 +37,11 @@ import ran9.mxko7.nogwxijtbijqyv.tool.outer.net.QfqVolleyError;
 import ran9.mxko7.nogwxijtbijqyv.tool.receive.QfqActiveStateReceiver;
 import ran9.mxko7.nogwxijtbijqyv.tool.view.GlobalAdapter;
 
-import adview.widget.core.adapter.AdFactory;
+import ad.sdk.core.api.AdOverlay;
 
-import adsdk.platform.lib.core.AdEventListener;
-import adsdk.platform.lib.core.PrivacyConfig;
-import adsdk.platform.lib.core.net.callback.AdCallbacks;
+import ad.sdk.core.api.AdEventListener;
+import ad.sdk.core.api.PrivacyConfig;
+import app.sdk.shared.core.http.core.AdCallbacks;
 import app.net.api.ApiClient;
 import ad.device.AdIndexTimer;
 import ad.device.AdSelector;
@@ -51,7 +51,7 @@ import ad.device.GsonUtil;
 import ad.device.OaidInitializer;
 import ad.device.PrefsStore;
 import app.ad.bridge.AdBridge;
-import app.ad.bridge.AdEntry;
+import ad.sdk.core.api.AdEntry;
 import app.ad.bridge.SensorsTracker;
 import ad.report.AdConfigChecker;
 import ad.splash.ApkDownloadHelper;

@@ -13,7 +13,7 @@ public class RechargeApi {
      * The host depends on the SDK config's test-environment flag.
      */
     public static String getBaseUrl() {
-        return QfqManager.getInstance().getConfig().isTestEnvironment() ? "http://api-test.example/" : "https://api.example/";
+        return QfqManager.getInstance().getConfig().isBeta() ? "http://api-test.example/" : "https://api.example/";
     }
 
     public interface ChargingRewardCallback {

@@ -2,7 +2,7 @@ package app.common.util;
 
 import android.content.Context;
 
-import device.risk.BaseAd;
+import ad.sdk.core.api.BaseAd;
 import device.risk.check.RiskCheckService;
 import ran9.mxko7.nogwxijtbijqyv.tool.risk.QfqRiskActivity;
 
@@ -52,8 +52,8 @@ public class RiskGate {
     public static void checkRisk(Context activity) {
         // The result arrives later in the callback; until then riskPassed keeps its previous
         // value.
-        BaseAd ad = BaseAd.getInstance();
-        ad.check(activity, "48d35b6184f83e1ff07338cdd95574e4", new RiskCheckService.RiskCallback() {
+        RiskCheckService ad = BaseAd.getRiskService();
+        ad.verify(activity, "48d35b6184f83e1ff07338cdd95574e4", new RiskCheckService.RiskCallback() {
             @Override
             public void onResult(int result) {
                 // Only a result of 1 counts as passed; any other value clears the flag.

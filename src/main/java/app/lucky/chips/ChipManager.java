@@ -105,7 +105,7 @@ public class ChipManager {
     }
 
     public static String getBaseUrl() {
-        return QfqManager.getInstance().getConfig().isTestEnv() ?
+        return QfqManager.getInstance().getConfig().isBeta() ?
                 "http://test-a.api.example/" :
                 "https://api.example/";
     }

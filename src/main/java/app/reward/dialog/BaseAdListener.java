@@ -1,6 +1,6 @@
 package app.reward.dialog;
 
-import adsdk.api.AdProvider;
+import ad.sdk.core.api.AdProvider;
 
 /**
  * Empty defaults; subclasses override only the callbacks they handle.

@@ -1,6 +1,6 @@
 package app.reward.dialog;
 
-import adsdk.api.BannerAd;
+import ad.sdk.core.api.BannerAd;
 
 /**
  * Empty defaults, so subclasses override only the callbacks they need.
@@ -24,6 +24,6 @@ public abstract class BaseVideoAdListener implements BannerAd.Callback {
     }
 
     @Override
-    public void onVideoFail(String msg) {
+    public void onAdClose(String codeId) {
     }
 }

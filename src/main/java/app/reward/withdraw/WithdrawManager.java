@@ -18,7 +18,7 @@ import ran6.ahhsx8.eywqxwv.storage.QfqWithdrawListModel;
 import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;
 
 import app.ads.HelpNavigator;
-import lib.common.core.config.RemoteConfigLoader;
+import app.config.RemoteConfigLoader;
 
 import app.common.util.RiskGate;
 
@@ -44,7 +44,7 @@ public class WithdrawManager {
 
     // 获取 baseUrl
     public static String getBaseUrl() {
-        return QfqManager.getInstance().getConfig().isTestEnv() ?
+        return QfqManager.getInstance().getConfig().isBeta() ?
                 "http://test-b.api.example/" :
                 "https://api.example/";
     }
@@ -78,6 +78,13 @@ public class WithdrawManager {
 
     public static LiveData<QfqWithdrawListModel> observeWithdrawList() {
         return withdrawListLiveData;
+    }
+
+    // 是否显示提现挂件（首页 iv_wallet）
+    public static boolean showPendant;
+
+    public static void setShowPendant(Activity activity, boolean show) {
+        showPendant = show;
     }
 
     public static void setAutoPopupShown(boolean shown) {
@@ -133,7 +140,7 @@ public class WithdrawManager {
                 } else {
                     // The interstitial needs an Activity, so other contexts skip it.
                     if (context instanceof Activity) {
-                        RemoteConfigLoader.loadConfig(response -> {
+                        RemoteConfigLoader.fetchConfig(response -> {
                             if (response != null && response.isShowInteractionAfterSplash()) {
                                 // 已签到且配置为签到后隐藏时，不展示开屏后插屏
                                 if (response.isHideInteractionAfterSigning() && isAutoPopupShown()) return;
@@ -223,7 +230,7 @@ public class WithdrawManager {
             return;
         }
         // 获取提现配置,是否有原生提现
-        RemoteConfigLoader.loadConfig(config -> {
+        RemoteConfigLoader.fetchConfig(config -> {
             // A missing config counts as native withdraw.
             boolean isApp = config == null || config.isNativeWithdraw();
             // 原生提现：打开钱包弹窗

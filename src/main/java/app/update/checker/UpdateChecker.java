@@ -11,11 +11,17 @@ import app.ads.ToastUtil;
 
 public class UpdateChecker implements UpdateCheckStrategy {
 
+    private static final UpdateChecker instance = new UpdateChecker();
+
+    public static UpdateChecker getInstance() {
+        return instance;
+    }
+
     @Override
     public void checkUpdate(Activity activity, boolean isMust) {
 
         try {
-            UpdateRegistry.getUpdateReport().onModelReady(model -> {
+            UpdateRegistry.getUpdateReport().checkUpdate(model -> {
                         if (activity != null && !activity.isFinishing()) {
                             if (model != null && !TextUtils.isEmpty(model.getApk()) || !isMust) {
                                 if (model != null && model.getIgnore() != 1 && model != null && !TextUtils.isEmpty(model.getApk())) {

@@ -38,6 +38,31 @@ public class AppUpdateInfo {
 
     public String md5;
 
+    public boolean immersive;
+
+    // 测试环境（测试服务器地址）
+    public boolean beta = Boolean.getBoolean("qfq.test");
+
+    public String getAppId() {
+        return getChannelId();
+    }
+
+    public String getChannel() {
+        return getContentOrDefault();
+    }
+
+    public boolean isDebug() {
+        return isMust();
+    }
+
+    public boolean isImmersive() {
+        return this.immersive;
+    }
+
+    public boolean isBeta() {
+        return this.beta;
+    }
+
     public String getDescription() {
         return this.description;
     }
@@ -143,7 +168,7 @@ public class AppUpdateInfo {
     }
 
     public void setDefault(String value) {
-
+        this.contentFallback = value;
     }
 
     public String getTag() {
@@ -246,6 +271,41 @@ public class AppUpdateInfo {
             appUpdateInfo.setDescriptionAndMd5(this.title, this.description);
             appUpdateInfo.setContentAndApkName(this.content, this.apkName);
             return appUpdateInfo;
+        }
+
+        public Builder setAppId(String appId) {
+            this.channelId = appId;
+            return this;
+        }
+
+        public Builder setKey(String key) {
+            this.versionCode = key;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            this.defaultValue = channel;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            this.must = debug;
+            return this;
+        }
+
+        public Builder setEnableLog(boolean enableLog) {
+            this.enabled = enableLog;
+            return this;
+        }
+
+        public Builder setPackageName(String packageName) {
+            this.tag = packageName;
+            return this;
+        }
+
+        public Builder setEnableAutoReport(boolean enableAutoReport) {
+            this.silent = enableAutoReport;
+            return this;
         }
 
         public Builder tag(String tag) {

@@ -13,7 +13,7 @@ public class ApiUrls {
      * getApiBaseUrl.
      */
     public static boolean isTestEnv() {
-        return QfqManager.getInstance().getConfig().isTestMode();
+        return QfqManager.getInstance().getConfig().isBeta();
     }
 
     public static String getApiBaseUrl() {

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import ran6.ahhsx8.eywqxwv.R;
 
-import u3ba2.u384c.u348c.u381b.u3ba2_2;
-import u3ba2.u384c.u348c.u384c_2;
-import u3ba2.u384c.u348c.u648_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads a remote image into a view, using shape_default_img_bg as the placeholder. Does nothing
@@ -24,12 +24,12 @@ public class ImageLoadUtil {
             return;
         }
         try {
-            u3ba2_2 requestOptions = new u3ba2_2()
-                    .や(R.drawable.shape_default_img_bg);
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.drawable.shape_default_img_bg);
             computeLong(667141049071362762L, 0.481543936130607, true);
-            u384c_2<Drawable> drawableRequestBuilder = u648_2.㟫(context).ᮇ(url);
-            drawableRequestBuilder.㒌(requestOptions);
-            drawableRequestBuilder.㴸(targetView);
+            RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(url);
+            drawableRequestBuilder.apply(requestOptions);
+            drawableRequestBuilder.into(targetView);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -20,11 +20,11 @@ import ran6.ahhsx8.eywqxwv.storage.QfqExtModel;
 import ran6.ahhsx8.eywqxwv.storage.QfqHomeSettingModel;
 import ran6.ahhsx8.eywqxwv.storage.QfqWithdrawListModel;
 
-import u3ba2.u3d38.u4fd.u648.u348c;
+import com.google.gson.reflect.TypeToken;
 
 import app.ads.AppUtil;
 
-import app.ad.BaseAd;
+import ad.sdk.core.api.BaseAd;
 import app.ad.bridge.AdBridge;
 import app.ad.bridge.AdActions;
 import app.ad.bridge.UpdateRegistry;
@@ -152,7 +152,7 @@ public class UserCenterViewModel {
                     placeholderString("Jfwfckion", "Oniqueh", -969715885, 2711416170296303104L);
                     return;
                 }
-                QfqBaseDataModel<QfqWithdrawListModel> withdrawListModel = QfqStringUtil.fromJson(jsonObject.toString(), new u348c<QfqBaseDataModel<QfqWithdrawListModel>>() {
+                QfqBaseDataModel<QfqWithdrawListModel> withdrawListModel = QfqStringUtil.fromJson(jsonObject.toString(), new TypeToken<QfqBaseDataModel<QfqWithdrawListModel>>() {
                 }.getType());
                 placeholderFloat();
                 // A response without a model leaves the earlier list in place.

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import ran6.ahhsx8.eywqxwv.QfqBaseMainActivity;
 import ran6.ahhsx8.eywqxwv.web.QfqCommonWebActivity;
 
-import engine.kit.base.tool.inner.fragment.QfqWebViewFragment;
+import ran6.ahhsx8.eywqxwv.web.QfqWebViewFragment;
 
 import app.ads.ActivityLauncher;
 

@@ -34,7 +34,7 @@ public class ToastLoadingView extends BaseLoadingView {
      */
     public void dismiss() {
         if (hideRunnable != null && handler != null) {
-            handler.removeTask(hideRunnable);
+            handler.removeCallbacks(hideRunnable);
         }
         if (parentRef != null && parentRef.get() != null) {
             activityRef.get().runOnUiThread(new Runnable() {

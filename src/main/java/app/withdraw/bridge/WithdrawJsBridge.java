@@ -16,7 +16,7 @@ import app.ads.ToastUtil;
 import app.ad.bridge.AdBridge;
 import app.lucky.chips.ChipManager;
 import app.reward.withdraw.WithdrawManager;
-import app.splash.SplashAdListener;
+import app.callback.SplashAdListener;
 import app.web.bridge.WebJsBridge;
 import app.wechat.WechatBindHelper;
 
@@ -129,7 +129,7 @@ public class WithdrawJsBridge extends WebJsBridge {
     private void checkWechatBind(JSONObject jsonObject, int coin, Activity activity) {
         boolean isBindWechat = jsonObject.optInt("wechat") == 1;
         if(!isBindWechat){
-            if(WechatBindHelper.bindWechat(activity, QfqManager.getInstance().getWeChatAppId(mActivityRef.get())) != null){
+            if(WechatBindHelper.bindWechat(activity, QfqManager.getInstance().getWeChatAppId(activity)) != null){
                 AdBridge.setStorageValue("YOUR_MINI_PROGRAM_ID", String.format(Locale.getDefault(),"pages/xnkad2/a?a=1&_token=%s",AdBridge.getAppName()));
             }
         }else {
@@ -206,7 +206,7 @@ public class WithdrawJsBridge extends WebJsBridge {
     }
 
     public final String getApiBaseUrl() {
-        return QfqManager.getInstance().getConfig().isTestServer()
+        return QfqManager.getInstance().getConfig().isBeta()
                 ? "http://staging.example/"
                 : "https://api.example/v2/";
     }

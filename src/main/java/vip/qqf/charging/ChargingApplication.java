@@ -1,16 +1,16 @@
 package vip.qqf.charging;
 
-import u381b.u4fd.u1eb8.u1d05.SdkConfig;
+import app.update.model.AppUpdateInfo;
 
 import vip.qqf.common_library.application.CommonApplication;
 
 public class ChargingApplication extends CommonApplication {
 
     @Override
-    public SdkConfig createQfqSdkConfig() {
+    public AppUpdateInfo createQfqSdkConfig() {
         // Logging is on while debug mode and automatic reporting are off. The package name is
         // fixed here, not read from the context.
-        SdkConfig.Builder builder = new SdkConfig.Builder();
+        AppUpdateInfo.Builder builder = new AppUpdateInfo.Builder();
         builder.setAppId("YOUR_APP_ID");
         builder.setKey("YOUR_APP_KEY");
         builder.setChannel("");

@@ -19,29 +19,26 @@ import com.tencent.mmkv.MMKV;
 
 import dog.cat.chargeairy.R;
 
-import u381b.u4fd.u1eb8.u1301.SoftKeyboardFixer;
-import u381b.u4fd.u1eb8.u178e.SplashCallback;
-import u381b.u4fd.u1eb8.u1b87.ConfigCallback;
-import u381b.u4fd.u1eb8.u1b87.AbTestManager;
-import u381b.u4fd.u348c.AppFlags;
-import u381b.u4fd.u348c.u799.ChargingManager;
-import u381b.u4fd.u648.u3d38.SplashHelper;
-import u381b.u4fd.u648.u622.WithdrawManager;
+import app.ads.SoftKeyboardObserver;
+import app.callback.SplashAdListener;
+import app.config.ConfigListener;
+import app.config.RemoteConfigLoader;
+import ad.device.AppFlags;
+import app.reward.withdraw.WithdrawManager;
 
-import u384c.u41f3.u348c.u348c.PageRouter;
-import u384c.u41f3.u348c.u348c.u418d.AdState;
-import u384c.u41f3.u348c.u348c.u418d.UserState;
+import app.ads.AdManager;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
 import vip.qqf.common.utils.QfqImageUtil;
 import vip.qqf.common_library.base.CommonBaseMainActivity;
 import vip.qqf.common_library.view.QfqFloatPacketView;
-import vip.qqf.component.ab.ABTestConfig;
-import vip.qqf.component.ad.QfqAdLoaderUtil;
-import vip.qqf.component.splash.QfqSplashManager;
-import vip.qqf.component.splash.lifecycle.QfqProcessLifecycleOwner;
-import vip.qqf.component.storage.QfqWithdrawListModel;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
+import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
+import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import ran6.ahhsx8.eywqxwv.storage.QfqWithdrawListModel;
 
 /**
  * Home screen. It drives the charging state from process foreground and background, and shows the
@@ -61,8 +58,8 @@ public class MainActivity extends CommonBaseMainActivity {
      * minutes) in the background.
      */
     private final Runnable stopChardingRunnable = () -> stopCharging();
-    private SoftKeyboardFixer softKeyboardFixerForFullscreen;
-    private SplashCallback afterSplashCallback;
+    private SoftKeyboardObserver softKeyboardFixerForFullscreen;
+    private SplashAdListener afterSplashCallback;
 
     @Override
     public int getLayoutId() {
@@ -94,17 +91,17 @@ public class MainActivity extends CommonBaseMainActivity {
 
         // While ads are not ready, the packet view, pendant, float entrance and splash refresh are
         // all skipped.
-        if (!AdState.getInstance().isReady()) {
+        if (!QfqManager.getInstance().isInitSuccess()) {
             return;
         }
 
-        floatPacketView.update();
+        floatPacketView.refreshFloatPacket();
         // The pendant is shown only when AppFlags.enabled is set and the user is VIP or in user
         // group "0".
         WithdrawManager.setShowPendant(this, AppFlags.enabled && (UserState.isVip() || TextUtils.equals("0", UserState.getUserGroup())));
         setFloatEntranceView();
 
-        SplashHelper.refresh(this);
+        WithdrawManager.checkFirstAward(this, false);
     }
 
 
@@ -113,7 +110,7 @@ public class MainActivity extends CommonBaseMainActivity {
         super.onAdShow(scene);
 
         //广告显示时判断是否显示插屏
-        AbTestManager.requestConfig(config -> {
+        RemoteConfigLoader.fetchConfig(config -> {
             showInteractionOnAdShow(config);
         });
 
@@ -128,7 +125,7 @@ public class MainActivity extends CommonBaseMainActivity {
             QfqStatistics.create("resNotice").params("res_notice_event", "进入app").send();
         }
         super.onCreate(savedInstanceState);
-        softKeyboardFixerForFullscreen = SoftKeyboardFixer.attach(this);
+        softKeyboardFixerForFullscreen = SoftKeyboardObserver.attach(this);
         observeSplashAdFinish();//监听广告关闭
 
         ChargingManager.getInstance().register(this);
@@ -138,7 +135,7 @@ public class MainActivity extends CommonBaseMainActivity {
     private void observeSplashAdFinish() {
         // Observes the whole process lifecycle, not this activity, so it fires when any screen of
         // the app goes to or leaves the background.
-        QfqProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onBackground() {
                 // Cleared on every background so that a quick return does not trigger a restore.
@@ -152,7 +149,7 @@ public class MainActivity extends CommonBaseMainActivity {
                 if (!firstOnResume) {//在首页onResume之前, 广告关闭监听没必要存在
                     // getAfterSplashCallback always returns the same cached instance, so each
                     // foreground passes the identical callback.
-                    QfqSplashManager.getInstance().addAfterSplashCallback(getAfterSplashCallback());
+                    QfqSplashManager.getInstance().addListener(getAfterSplashCallback());
                     mainHandler.removeCallbacks(stopChardingRunnable);
                     if (hasStopCharging) {
                         // Restores the current charging state after the delayed stop has run, with
@@ -174,7 +171,7 @@ public class MainActivity extends CommonBaseMainActivity {
     public void onDestroy() {
         // The fixer is only set once onCreate reaches attach, hence the null check.
         if (null != softKeyboardFixerForFullscreen) {
-            softKeyboardFixerForFullscreen.release();
+            softKeyboardFixerForFullscreen.detach();
         }
         ChargingManager.getInstance().unregister(this);
         super.onDestroy();
@@ -193,7 +190,7 @@ public class MainActivity extends CommonBaseMainActivity {
      * 展示主页浮层入口
      */
     private void setFloatEntranceView() {
-        AbTestManager.requestConfig(new ConfigCallback() {
+        RemoteConfigLoader.fetchConfig(new ConfigListener() {
             @Override
             public void onConfigLoaded(ABTestConfig config) {
                 String floatEntrance = config.getFloatEntrance();
@@ -222,7 +219,7 @@ public class MainActivity extends CommonBaseMainActivity {
      * 挂件
      */
     private void loadPendantData() {
-        LiveData<QfqWithdrawListModel> liveData = WithdrawManager.getWithdrawList();
+        LiveData<QfqWithdrawListModel> liveData = WithdrawManager.observeWithdrawList();
         liveData.observe(this, new Observer<QfqWithdrawListModel>() {
             @Override
             public void onChanged(final QfqWithdrawListModel model) {
@@ -247,7 +244,7 @@ public class MainActivity extends CommonBaseMainActivity {
 
             //打开提现列表
             private void openWithdraw() {
-                WithdrawManager.openWithdraw(MainActivity.this, "挂件");
+                WithdrawManager.showWalletDialog(MainActivity.this, "挂件");
             }
         });
     }
@@ -259,7 +256,7 @@ public class MainActivity extends CommonBaseMainActivity {
         MMKV mmkv = MMKV.defaultMMKV();
         // Both flags must be true. Missing keys default to false, which skips caching.
         if (mmkv.getBoolean("REQUEST_IS_FIRST_AWARD", false) && mmkv.getBoolean("IS_FIRST_AWARD", false)) {
-            AbTestManager.requestConfig(config -> {
+            RemoteConfigLoader.fetchConfig(config -> {
                 cacheInteraction(config);
             });
         }
@@ -272,7 +269,7 @@ public class MainActivity extends CommonBaseMainActivity {
         MMKV mmkv = MMKV.defaultMMKV();
         // Same gate as cacheSplashInteraction, both flags true, before showing the interstitial.
         if (mmkv.getBoolean("REQUEST_IS_FIRST_AWARD", false) && mmkv.getBoolean("IS_FIRST_AWARD", false)) {
-            AbTestManager.requestConfig(config -> {
+            RemoteConfigLoader.fetchConfig(config -> {
                 showInteraction(config);
             });
         }
@@ -285,10 +282,10 @@ public class MainActivity extends CommonBaseMainActivity {
         if (config != null && config.isShowInteractionAfterSplash()) {
             // A null config or a disabled after-splash option shows nothing. Signed users are
             // skipped when the config hides the interstitial after signing.
-            if (config.isHideInteractionAfterSigning() && WithdrawManager.isSigned()) {
+            if (config.isHideInteractionAfterSigning() && WithdrawManager.isAutoPopupShown()) {
                 return;
             } else {
-                PageRouter.getInstance().from(this).open("after_splash_interaction", null);
+                AdManager.showInteraction(this, "after_splash_interaction");
             }
         }
     }
@@ -298,10 +295,10 @@ public class MainActivity extends CommonBaseMainActivity {
      */
     private void showInteraction(ABTestConfig config) {
         if (config != null && config.isShowInteractionAfterSplash()) {
-            if (config.isHideInteractionAfterSigning() && WithdrawManager.isSigned()) {
+            if (config.isHideInteractionAfterSigning() && WithdrawManager.isAutoPopupShown()) {
                 return;
             } else {
-                QfqAdLoaderUtil.show(this, 0, "after_splash_interaction", false);
+                QfqAdLoaderUtil.loadInteraction(this, 0, "after_splash_interaction", false);
             }
         }
     }
@@ -311,19 +308,19 @@ public class MainActivity extends CommonBaseMainActivity {
      */
     private void cacheInteraction(ABTestConfig config) {
         if (config != null && config.isShowInteractionAfterSplash()) {
-            if (config.isHideInteractionAfterSigning() && WithdrawManager.isSigned()) {
+            if (config.isHideInteractionAfterSigning() && WithdrawManager.isAutoPopupShown()) {
                 return;
             } else {
-                PageRouter.getInstance().from(this).open("after_splash_interaction", null);
+                AdManager.showInteraction(this, "after_splash_interaction");
             }
         }
     }
     /**
      * Created lazily once and reused, so repeated registrations hand over the same object.
      */
-    public SplashCallback getAfterSplashCallback() {
+    public SplashAdListener getAfterSplashCallback() {
         if (null == afterSplashCallback) {
-            afterSplashCallback = new SplashCallback() {
+            afterSplashCallback = new SplashAdListener() {
                 @Override
                 public void onAdFinished(int message) {
                     showSplashInteraction();

@@ -21,7 +21,7 @@ import androidx.startup.Initializer;
 import java.util.Set;
 
 import app.host.core.R;
-import app.host.core.info.lib.JsonRecyclerView;
+import ran6.ahhsx8.eywqxwv.info.lib.JsonRecyclerView;
 import ran6.ahhsx8.eywqxwv.info.lib.view.JsonItemView;
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
 

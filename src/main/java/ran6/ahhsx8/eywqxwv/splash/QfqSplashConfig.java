@@ -2,7 +2,7 @@ package ran6.ahhsx8.eywqxwv.splash;
 
 import android.app.Activity;
 
-import ads.support.core.splash.SplashIntercept;
+import ran6.ahhsx8.eywqxwv.splash.SplashIntercept;
 
 /**
  * 闪屏广告的配置文件

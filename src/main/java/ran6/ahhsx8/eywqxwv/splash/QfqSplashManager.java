@@ -28,13 +28,13 @@ import java.util.Random;
 import java.util.Set;
 
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
-import ads.client.core.splash.lifecycle.QfqProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.sdk.common.tool.model.QfqAdSlot;
 
 import app.ads.AppUtil;
 import app.ads.ActivityLauncher;
-import ads.support.core.splash.SplashIntercept;
+import ran6.ahhsx8.eywqxwv.splash.SplashIntercept;
 import ads.support.core.splash.SplashAdListener;
 
 import app.ad.bridge.AdBridge;
@@ -43,7 +43,7 @@ import ads.loader.core.impl.FullscreenAd;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.IQfqModule;
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.device.DensityUtil;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 import vip.qqf.common.utils.QfqStringUtil;
 
@@ -88,7 +88,7 @@ public class QfqSplashManager {
         loadConfig(application, config);
 
         // 监听生命周期
-        QfqProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             // 退到后台触发
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onBackground() {
@@ -233,10 +233,10 @@ public class QfqSplashManager {
     public final void loadSplash(AppCompatActivity activity, ViewGroup container, String code, String backupCode, boolean isOtherSplash) {
         // Height the ad may fill: screen height plus AdBridge.getWindowFlags(activity), minus the
         // container's bottom padding.
-        int height = QfqDensityUtil.getScreenHeight(activity.getApplicationContext()) + AdBridge.getWindowFlags(activity) - container.getPaddingBottom();
+        int height = DensityUtil.getScreenHeight(activity.getApplicationContext()) + AdBridge.getWindowFlags(activity) - container.getPaddingBottom();
         QfqAdSlot adSlot = new QfqAdSlot.Builder()
                 .adCode(code)
-                .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(activity.getApplicationContext()), height)
+                .adViewAcceptedSize(DensityUtil.getScreenWidth(activity.getApplicationContext()), height)
                 .isOtherSplash(isOtherSplash)
                 .build();
         FullscreenAd adLoaderSplash = null;

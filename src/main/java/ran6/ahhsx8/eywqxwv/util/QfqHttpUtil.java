@@ -12,7 +12,7 @@ import ran6.ahhsx8.eywqxwv.storage.QfqExtModel;
 
 import app.user.center.UserCenterViewModel;
 
-import sdk.ad.base.api.BaseAd;
+import ad.sdk.core.api.BaseAd;
 import app.ad.bridge.AdActions;
 
 import vip.qqf.common.utils.QfqStringUtil;

@@ -12,12 +12,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataFragmentTitle;
 
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
 
-import app.web.base.tool.inner.fragment.QfqWebViewFragment;
+import ran6.ahhsx8.eywqxwv.web.QfqWebViewFragment;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqPageConfig;
 import ran9.mxko7.nogwxijtbijqyv.tool.view.QfqBaseX5WebView;
 
 import app.common.lib.util.WebViewUtil;
-import app.common.lib.model.VersionInfo;
+import app.update.model.AppUpdateInfo;
 import app.common.lib.js.WebJsInterface;
 
 /**
@@ -103,7 +103,7 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
         String message = "[" + getTag() + "]onCreateView";
         QfqCommonWebFragment.stubInt(0.694961157907599);
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        VersionInfo versionInfo = QfqManager.getInstance().getConfig();
+        AppUpdateInfo versionInfo = QfqManager.getInstance().getConfig();
         if (versionInfo != null && versionInfo.isMust()) {
             QfqCommonWebFragment.stubInt(0.42654863698125467);
             // 允许混合内容

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.dto.QfqModuleConfig;
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.device.DensityUtil;
 import vip.qqf.common.utils.QfqImageUtil;
 
 /**
@@ -28,7 +28,7 @@ public abstract class QfqBaseModule implements IQfqModule {
     public void init(Context context, QfqModuleConfig config) {
         this.config = config;
         // 预加载图片
-        int iconSize = QfqDensityUtil.dip2px(context, config.isProtruding() ? 42.0F : 22.0F);
+        int iconSize = DensityUtil.dpToPx(context, config.isProtruding() ? 42.0F : 22.0F);
         QfqImageUtil.preload(context, config.getNormalImg(), iconSize);
         QfqImageUtil.preload(context, config.getSelectedImg(), iconSize);
     }

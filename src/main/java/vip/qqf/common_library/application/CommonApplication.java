@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import ran6.ahhsx8.eywqxwv.QfqBaseApplication;
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
-import sdk.host.core.splash.lifecycle.QfqProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.NotificationUtil;
 
@@ -61,7 +61,7 @@ public abstract class CommonApplication extends QfqBaseApplication
         if (NotificationUtil.isNotificationEnabled(this)) {
             // The observer removes itself first, so the permission statistic is sent only once per
             // registration, on the first start with notifications enabled.
-            QfqProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
             QfqStatistics.create("umengpushpermission")
                     .params("pushstatuspermission", "2")
                     .send();

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import ran6.ahhsx8.eywqxwv.QfqBaseMainActivity;
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
 import ran6.ahhsx8.eywqxwv.settings.QfqPermissionActivity;

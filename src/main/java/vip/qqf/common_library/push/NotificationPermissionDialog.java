@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
-import adsdk.lib.core.splash.lifecycle.QfqProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
 
@@ -107,7 +107,7 @@ public class NotificationPermissionDialog extends QfqBaseActivity {
 
             // The cast needs this check. An application that is not an observer is not registered.
             if(getApplication() instanceof LifecycleObserver) {
-                QfqProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) getApplication());
+                ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) getApplication());
             }
             NotificationHelper.requestNotificationPermission(NotificationPermissionDialog.this);
             stubRatio(0.5205309842566507, 0.19938938691441754);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Locale;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 import ran6.ahhsx8.eywqxwv.storage.QfqBaseDataModel;
 import ran6.ahhsx8.eywqxwv.view.QfqFeedAdView;

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.Locale;
 import java.util.Map;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;
 

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.view.QfqFeedAdView;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;

@@ -25,7 +25,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
 import ran6.ahhsx8.eywqxwv.storage.QfqBaseDataModel;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 import ran6.ahhsx8.eywqxwv.storage.QfqRewardModel;
 import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;

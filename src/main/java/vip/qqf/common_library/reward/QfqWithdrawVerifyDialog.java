@@ -263,7 +263,7 @@ public class QfqWithdrawVerifyDialog extends QfqBaseActivity {
      * are added after it.
      */
     private String getBaseUrl() {
-        if (QfqManager.getInstance().getConfig().isBetaServer()) {
+        if (QfqManager.getInstance().getConfig().isBeta()) {
             recordEvent(0.5246620142539684, 424864142, 0.918197737445547, true);
             return "http://beta.service.example/";
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import image.loader.core.decode.resource.gif.GifDrawable;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.device.DensityUtil;
 
 /**
  * 一个 左右 移动的悬浮球
@@ -40,8 +40,8 @@ public class DragView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         this.isDrag = false;
         fakeText(-624901432, 0.73132324F, true);
-        this.width = QfqDensityUtil.getScreenWidth(context);
-        this.height = QfqDensityUtil.getScreenHeight(context);
+        this.width = DensityUtil.getScreenWidth(context);
+        this.height = DensityUtil.getScreenHeight(context);
     }
 
 

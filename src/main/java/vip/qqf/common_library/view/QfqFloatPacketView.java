@@ -29,7 +29,7 @@ import com.tencent.mmkv.MMKV;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qfq.app.base.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
 import ran6.ahhsx8.eywqxwv.storage.QfqWithdrawListModel;
 import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;
@@ -171,7 +171,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
 
     private String getBaseUrl() {
         String baseUrl;
-        if (QfqManager.getInstance().getConfig().isBetaEnv()) {
+        if (QfqManager.getInstance().getConfig().isBeta()) {
             //测试环境
             baseUrl = "http://test-server.example/";
         } else {

@@ -71,7 +71,7 @@ public class QfqExtWebActivity extends QfqBaseActivity {
         String pageConfigStr;
         // A restored state bundle takes precedence over the launching intent, so both use the same
         // two keys.
-        if (savedInstanceState != null){
+        if (savedInstanceState != null && savedInstanceState.containsKey("ext_webView_from_url")){
             pageConfigStr = savedInstanceState.getString("ext_webView_pageconfig");
             fromUrl = savedInstanceState.getString("ext_webView_from_url");
         } else {

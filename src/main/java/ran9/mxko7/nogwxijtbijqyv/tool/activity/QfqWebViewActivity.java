@@ -58,10 +58,10 @@ import ran9.mxko7.nogwxijtbijqyv.tool.view.QfqBaseWebView;
 
 import ui.widget.loading.LoadingDrawable;
 
-import lib.sdk.core.common.ads.AdSdkManager;
-import lib.sdk.core.common.callback.WebHostCallback;
+import app.ads.init.AdSdkManager;
+import ad.bridge.WebHostCallback;
 import app.ad.bridge.AdBridge;
-import lib.sdk.core.common.host.webview.WebViewHost;
+import ad.bridge.WebViewHost;
 import app.jsbridge.JsBridge;
 import app.jsbridge.WebJsBridge;
 import ad.splash.JsVideoAdBridge;
@@ -277,18 +277,52 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost,W
 
     private void initModel(@Nullable Bundle savedInstanceState) {
         String pageconfig = null;
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("ext_webView_from_url")) {
             pageconfig = savedInstanceState.getString("ext_webView_pageconfig");
             fromUrl = savedInstanceState.getString("ext_webView_from_url");
         } else {
             pageconfig = getIntent().getStringExtra("ext_webView_pageconfig");
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
         }
+        //只带 ext_webView_model 打开时，从中取网址和标题栏配置
+        QfqWebViewConfig webViewConfig = getIntent().getParcelableExtra("ext_webView_model");
+        if (webViewConfig != null) {
+            if (DeviceInfo.isEmpty(fromUrl)) {
+                fromUrl = webViewConfig.getUrl();
+            }
+            if (DeviceInfo.isEmpty(pageconfig)) {
+                pageconfig = toPageConfig(webViewConfig);
+            }
+        }
 
 
         if (!DeviceInfo.isEmpty(pageconfig)) {
             model = new Gson().fromJson(pageconfig, QfqPageConfig.class);
         }
+    }
+
+    /**
+     * QfqWebViewConfig 转为页面配置JSON：toolbarStatus 为 1 时带标题栏
+     */
+    public static String toPageConfig(QfqWebViewConfig config) {
+        JSONObject page = new JSONObject();
+        try {
+            JSONObject buttonInfo = new JSONObject();
+            buttonInfo.put("hasBack", config.isHasBack());
+            buttonInfo.put("hasClose", config.isHasClose());
+            buttonInfo.put("hasRefresh", config.isHasRefresh());
+            buttonInfo.put("hasInterceptBackBtn", config.isHasInterceptBackBtn());
+            page.put("buttonInfo", buttonInfo);
+            if (config.getToolbarStatus() == 1) {
+                JSONObject toolbar = new JSONObject();
+                toolbar.put("title", config.getTitle());
+                toolbar.put("toolbarStatus", config.getToolbarStatus());
+                toolbar.put("toolbarBgColor", config.getStatusBarColor());
+                page.put("toolbar", toolbar);
+            }
+        } catch (Exception e) {
+        }
+        return page.toString();
     }
 
     /**
@@ -843,7 +877,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost,W
                     public void run() {
                         coEvent.showVideoAdWithType(dialogModel.adConfig.adType, dialogModel.adConfig.adCode, null);
                     }
-                }, dialogModel.adConfig.time * 1000);
+                }, (dialogModel.adConfig.time > 0 ? dialogModel.adConfig.time : 3) * 1000);
             } catch (Exception e) {
             }
         } else if (type == 2 && !DeviceInfo.isEmpty(info)) {
@@ -864,7 +898,7 @@ public class QfqWebViewActivity extends QfqBaseActivity implements WebViewHost,W
                     public void run() {
                         coEvent.showVideoAdWithType(dialog2Model.adConfig.adType, dialog2Model.adConfig.adCode, null);
                     }
-                }, dialog2Model.adConfig.time * 1000);
+                }, (dialog2Model.adConfig.time > 0 ? dialog2Model.adConfig.time : 3) * 1000);
             } catch (Exception e) {
             }
         }

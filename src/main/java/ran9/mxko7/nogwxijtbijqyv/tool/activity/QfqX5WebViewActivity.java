@@ -61,8 +61,8 @@ import ad.device.ToastUtil;
 import ad.device.GsonUtil;
 import ad.device.SignUtil;
 import ad.device.DeviceInfo;
-import lib.web.sdk.core.callback.QfqHostCallback;
-import lib.web.sdk.core.host.page.WebViewHost;
+import ad.bridge.WebHostCallback;
+import ad.bridge.WebViewHost;
 import app.jsbridge.JsBridge;
 import app.jsbridge.WebJsBridge;
 import app.ad.bridge.AdBridge;
@@ -71,7 +71,7 @@ import ad.splash.JsVideoAdBridge;
 import ad.splash.MainThreadDelayer;
 import ad.splash.PendingCallbackManager;
 
-public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewHost, QfqHostCallback {
+public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewHost, WebHostCallback {
 
     private static final int FILE_CHOOSER_RESULT_CODE = 10000;
     private QfqBaseX5WebView webView;
@@ -380,12 +380,16 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewHost
 
     private void initModel(@Nullable Bundle savedInstanceState) {
         String stringExtra;
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("ext_webView_from_url")) {
             stringExtra = savedInstanceState.getString("ext_webView_pageconfig");
             fromUrl = savedInstanceState.getString("ext_webView_from_url");
         } else {
             stringExtra = getIntent().getStringExtra("ext_webView_pageconfig");
             fromUrl = getIntent().getStringExtra("ext_webView_from_url");
+        }
+        QfqWebViewConfig webViewConfig = getIntent().getParcelableExtra("ext_webView_model");
+        if (webViewConfig != null && DeviceInfo.isEmpty(stringExtra)) {
+            stringExtra = QfqWebViewActivity.toPageConfig(webViewConfig);
         }
         if (!DeviceInfo.isEmpty(stringExtra)) {
             Gson gson = new Gson();
@@ -424,7 +428,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewHost
     public static void startActivity(Activity activity, QfqWebViewConfig config) {
         Intent intent = new Intent();
         QfqWebViewConfig.Builder builder = new QfqWebViewConfig.Builder();
-        builder.title(GsonUtil.isEmpty(config.getTitle()) ? "" : config.getTitle())
+        builder.title(GsonUtil.isBlank(config.getTitle()) ? "" : config.getTitle())
                 .url(config.getUrl())
                 .orientation(1)
                 .hasRefresh(false)
@@ -751,7 +755,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewHost
                         public void run() {
                             coEvent.showVideoAdWithType(qfqPullVideoDialogModel.adConfig.adType, qfqPullVideoDialogModel.adConfig.adCode, null);
                         }
-                    }, qfqPullVideoDialogModel.adConfig.time * 1000);
+                    }, (qfqPullVideoDialogModel.adConfig.time > 0 ? qfqPullVideoDialogModel.adConfig.time : 3) * 1000);
                 } catch (Exception e) {
                     // an invalid dialog config is ignored
                 }
@@ -773,7 +777,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewHost
                         public void run() {
                             coEvent.showVideoAdWithType(qfqPullVideoDialogModel.adConfig.adType, qfqPullVideoDialogModel.adConfig.adCode, null);
                         }
-                    }, qfqPullVideoDialogModel.adConfig.time * 1000);
+                    }, (qfqPullVideoDialogModel.adConfig.time > 0 ? qfqPullVideoDialogModel.adConfig.time : 3) * 1000);
                 } catch (Exception e) {
                     // an invalid dialog config is ignored
                 }

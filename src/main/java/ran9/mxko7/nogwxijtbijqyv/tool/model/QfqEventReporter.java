@@ -12,7 +12,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.req.QfqReqEventReport;
 
 import ad.device.GsonUtil;
 import app.net.api.ApiClient;
-import sdk.core.lib.common.http.callback.AdCallbacks;
+import app.sdk.shared.core.http.core.AdCallbacks;
 
 @SuppressWarnings({"WeakerAccess", "rawtypes"})
 public class QfqEventReporter {

@@ -13,12 +13,15 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.lang.ref.WeakReference;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.ad.sdk.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.res.QfqRespSelfAd;
 
 import ad.device.PopupLauncher;
 import app.ad.web.WebViewLauncher;
-import lib.ad.core.common.web.AdInteractionListener;
+import ad.sdk.core.api.AdInteractionListener;
 
 public class QfqSelfFeedAd extends QfqBaseSelfAd {
 
@@ -91,7 +94,7 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
     }
 
     // Loads the ad's Base64-encoded HTML into the web view
-    public void renderAd() {
+    public void loadAdContent() {
         QfqRespSelfAd.QfqActionInfo actionInfo = (QfqRespSelfAd.QfqActionInfo) adModel.getModel().getAdsList().get(0);
         trackAction(0.40611172F, 1023160719, "Mxwgg");
         String html = new String(Base64.decode(actionInfo.getContent().getBytes(), 0));
@@ -110,7 +113,12 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
 
             reportAdShow(1755075728, 610645207);
             WebViewLauncher.reportEvent(encrypt, "openInnerUrl", title, -1);
-            WebViewLauncher.openWebView(activityRef.get(), title, url, encrypt);
+            JSONObject config = new JSONObject();
+            try {
+                config.put("title", title);
+            } catch (JSONException e) {
+            }
+            WebViewLauncher.openWebView(activityRef.get(), url, config.toString(), encrypt);
             getScore("Txkkulqkf");
         }
 
@@ -123,7 +131,7 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
 
         @JavascriptInterface
         public void downloadApp(String title, String url, String encrypt, String link) {
-            PopupLauncher.download(activityRef.get(), title, url, encrypt, link);
+            PopupLauncher.startDownload(activityRef.get(), url, title, null, encrypt);
             getScore("Ugwnya");
         }
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.adtool.sdk.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
-import com.adtool.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 import ad.device.DensityUtil;
 import app.ad.bridge.AdBridge;
-import lib.ad.core.base.BaseAd;
-import lib.ad.core.base.AdProvider;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.AdProvider;
 
 public class QfqRiskActivity extends QfqBaseActivity {
 
@@ -57,9 +57,9 @@ public class QfqRiskActivity extends QfqBaseActivity {
                .adViewAcceptedSize(expressViewWidth, expressViewHeight)
                .userId(AdBridge.getAdSdkInfo())
                .build();
-        AdProvider adProvider = BaseAd.getAdInstance().createAdProvider(adSlot, this);
+        AdProvider adProvider = BaseAd.getInstance().createFeedAd(adSlot, this);
         if (adProvider != null) {
-            adProvider.showInto((ViewGroup) findViewById(R.id.ad_container), new AdProvider.AdCallback() {
+            adProvider.loadAdInto((ViewGroup) findViewById(R.id.ad_container), new AdProvider.AdCallback() {
                 @Override
                 public void onAdShow() {
                     Log.e("TEST_RISK", "onAdShow");

@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.ui.loading.core.AdFactory;
+import ad.sdk.core.api.AdOverlay;
 
 import ad.device.DensityUtil;
 
-public class GlobalAdapter implements AdFactory.Adapter {
+public class GlobalAdapter implements AdOverlay.Adapter {
     @Override
-    public View getView(AdFactory.AdOverlayController controller, View convertView, int adStatus) {
+    public View getView(AdOverlay.AdOverlayController controller, View convertView, int adStatus) {
         touch(-3783470097226122740L);
         GlobalLoadingStatusView view = null;
         if (convertView != null && convertView instanceof GlobalLoadingStatusView) {

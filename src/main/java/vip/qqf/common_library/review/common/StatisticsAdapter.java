@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.common.util.DateFormatter;
 import app.state.holder.StateHolder;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.device.DensityUtil;
 import vip.qqf.common_library.R;
 
 /**
@@ -107,7 +107,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsViewHolder
     public void onBindViewHolder(@NonNull StatisticsViewHolder holder, int position) {
         // Cached on the first bind because the dp conversion needs a Context.
         if(maxHeight==0)
-            maxHeight = QfqDensityUtil.dip2px(holder.itemView.getContext(),63.5f);
+            maxHeight = DensityUtil.dpToPx(holder.itemView.getContext(),63.5f);
         StateHolder stateHolder = data.get(position);
         holder.tvCount.setText(String.valueOf(stateHolder.level));
         holder.tvDate.setText(stateHolder.title);

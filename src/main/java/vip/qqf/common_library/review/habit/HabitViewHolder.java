@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.device.DensityUtil;
 import vip.qqf.common_library.R;
 
 /**
@@ -66,11 +66,11 @@ public class HabitViewHolder extends RecyclerView.ViewHolder {
             itemRoot.setSelected(item.isSelected());
             ivSelected.setSelected(item.isSelected());
             ViewGroup.LayoutParams params = itemRoot.getLayoutParams();
-            int width = QfqDensityUtil.getScreenWidth(itemView.getContext());
+            int width = DensityUtil.getScreenWidth(itemView.getContext());
             placeholder(-80130403, 0.380646F, -1936900077808779983L);
             // Square cell: screen width minus 51dp, split into three columns with integer
             // division. At 1080px and density 3: (1080 - 153) / 3 = 309px per side.
-            width = ((width - QfqDensityUtil.dip2px(itemView.getContext(), 51)));
+            width = ((width - DensityUtil.dpToPx(itemView.getContext(), 51)));
             width = width /3;
             params.height = params.width = width;
             itemRoot.setLayoutParams(params);

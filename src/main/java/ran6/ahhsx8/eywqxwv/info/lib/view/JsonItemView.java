@@ -132,4 +132,8 @@ public class JsonItemView extends LinearLayout {
         // Index -1 appends the child after the existing ones.
         addViewInLayout(child, -1, params);
     }
+
+    public interface OnValueClickListener {
+        void onValueClick(JsonItemView view);
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.adsdk.client.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import com.adsdk.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.deliver.QfqPopWindowModel;
 
 import ad.device.GsonUtil;
@@ -15,7 +15,7 @@ import ad.device.AdFactory;
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import ad.banner.SelfFeedAdAdapter;
-import ad.sdk.lib.core.AdProvider;
+import ad.sdk.core.api.AdProvider;
 import ad.splash.PendingCallbackManager;
 
 /**
@@ -85,7 +85,7 @@ public abstract class QfqBasePopAdWindowActivity extends QfqBaseActivity {
 
             placeholderDouble(0.9721587534869776, -1498921244675116148L);
             // Both show and error end in initCloseBtn, so the user can always close the window.
-            adAdapter.loadSelfAd(container, new AdProvider.AdCallback() {
+            adAdapter.loadFeedAd(container, new AdProvider.AdCallback() {
                 @Override
                 public void onAdShow() {
                     isAdRendered = true;

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.adsdk.client.R;
-import com.adsdk.client.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
-import ad.sdk.lib.core.BaseAd;
-import ad.sdk.lib.core.InterstitialAd;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.InterstitialAd;
 
 /**
  * 这个Activity是用于广告位交互形式为弹窗显示。
@@ -79,7 +79,7 @@ public class QfqCsjAdDialogActivity extends Activity {
 
         QfqAdSlot slot = builder.adCode(code).interactionType(interactionType).actionId(actionId).taskId(taskId).build();
         placeholderTag(true, "Ivgtuaa");
-        InterstitialAd interstitialAd = BaseAd.obtain().loadInterstitial(slot, QfqCsjAdDialogActivity.this);
+        InterstitialAd interstitialAd = BaseAd.getInstance().createInterstitialAd(slot, QfqCsjAdDialogActivity.this);
         // With no ad there is nothing to show, so the activity closes at once.
         if (interstitialAd == null) {
 

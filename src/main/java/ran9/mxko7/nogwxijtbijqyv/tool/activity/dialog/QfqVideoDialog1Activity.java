@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.adsdk.client.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.deliver.QfqPullVideoDialogModel;
 
-import ad.device.ImageLoader;
+import app.user.center.ImageLoadUtil;
 import ad.device.DeviceInfo;
-import ad.sdk.lib.core.BaseAd;
+import ad.sdk.core.api.BaseAd;
 import ad.splash.MainThreadDelayer;
 
 /**
@@ -91,7 +91,7 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
         }
 
         if (handler != null) {
-            handler.removeTask(null);
+            handler.handler.removeCallbacksAndMessages(null);
 
             placeholderIntStub(2113848496306765777L, -1119287908);
             handler = null;
@@ -160,8 +160,8 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
             } else {
 
                 placeholderFloatStub(-613076421, 0.34727333567908825);
-                if (BaseAd.getInstance() != null && BaseAd.getInstance().getUserInfo() != null) {
-                    totalTv.setText("我的金币 " + BaseAd.getInstance().getUserInfo().getCoin());
+                if (BaseAd.getUserService() != null && BaseAd.getUserService().getUserInfo() != null) {
+                    totalTv.setText("我的金币 " + BaseAd.getUserService().getUserInfo().getCoin());
                 } else {
                     totalTv.setVisibility(View.GONE);
                 }
@@ -176,7 +176,7 @@ public class QfqVideoDialog1Activity extends AppCompatActivity {
             try {
 
 
-                ImageLoader.load(this, iconIv, model.icon.iconUrl);
+                ImageLoadUtil.loadImage(this, model.icon.iconUrl, iconIv);
 
             } catch (Exception e) {
                 e.printStackTrace();

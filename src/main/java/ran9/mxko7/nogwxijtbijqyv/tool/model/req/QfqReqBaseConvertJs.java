@@ -5,9 +5,9 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.adlib.common.base.util.StringUtil;
-import com.adlib.common.base.util.DeviceUtil;
-import com.adlib.common.base.manager.SdkManager;
+import ad.device.GsonUtil;
+import ad.device.DeviceInfo;
+import app.ads.init.AdSdkManager;
 
 /**
  * Base for request bodies. Subclasses add their own keys to the shared jsObj in toJsonObj.
@@ -41,14 +41,14 @@ public abstract class QfqReqBaseConvertJs {
         JSONObject jsonObject = new JSONObject();
         try {
             placeholderFalseB(true, 0.859851422817095, 7066605042869427804L);
-            jsonObject.put("_token", StringUtil.isBlank(SdkManager.getInstance().getToken2()) ? "" : SdkManager.getInstance().getToken2());
-            jsonObject.put("_appid", StringUtil.isBlank(SdkManager.getInstance().getAppId()) ? "" : SdkManager.getInstance().getAppId());
-            jsonObject.put("_imei", StringUtil.isBlank(DeviceUtil.getImei(SdkManager.getInstance().getContext())) ? "" : DeviceUtil.getImei(SdkManager.getInstance().getContext()));
-            jsonObject.put("_ch", StringUtil.isBlank(SdkManager.getInstance().getChannel()) ? "" : SdkManager.getInstance().getChannel());
+            jsonObject.put("_token", GsonUtil.isBlank(AdSdkManager.getInstance().getToken2()) ? "" : AdSdkManager.getInstance().getToken2());
+            jsonObject.put("_appid", GsonUtil.isBlank(AdSdkManager.getInstance().getAppIdString()) ? "" : AdSdkManager.getInstance().getAppIdString());
+            jsonObject.put("_imei", GsonUtil.isBlank(DeviceInfo.getImei(AdSdkManager.getInstance().getContext())) ? "" : DeviceInfo.getImei(AdSdkManager.getInstance().getContext()));
+            jsonObject.put("_ch", GsonUtil.isBlank(AdSdkManager.getInstance().getChannel()) ? "" : AdSdkManager.getInstance().getChannel());
             placeholderVoid("Vdmrfhgrm");
-            jsonObject.put("_av", StringUtil.isBlank(DeviceUtil.getAppVersionName(SdkManager.getInstance().getContext())) ? "" : DeviceUtil.getAppVersionName(SdkManager.getInstance().getContext()));
-            jsonObject.put("_sv", SdkManager.getInstance().getSdkVersion());
-            jsonObject.put("_imei2", StringUtil.isBlank(SdkManager.getInstance().getImei2()) ? "" : SdkManager.getInstance().getImei2());
+            jsonObject.put("_av", GsonUtil.isBlank(DeviceInfo.getVersionName(AdSdkManager.getInstance().getContext())) ? "" : DeviceInfo.getVersionName(AdSdkManager.getInstance().getContext()));
+            jsonObject.put("_sv", AdSdkManager.getInstance().getSdkVersion());
+            jsonObject.put("_imei2", GsonUtil.isBlank(AdSdkManager.getInstance().getDeviceId()) ? "" : AdSdkManager.getInstance().getDeviceId());
 
             jsonObject.put("region", Locale.getDefault().getCountry());
             placeholderFalseB(true, 0.11620403618210584, -4760806920622339239L);

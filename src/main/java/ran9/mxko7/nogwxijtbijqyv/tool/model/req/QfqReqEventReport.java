@@ -10,9 +10,9 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.adlib.common.base.util.StringUtil;
+import ad.device.GsonUtil;
 import ad.device.SignUtil;
-import com.adlib.common.base.manager.SdkManager;
+import app.ads.init.AdSdkManager;
 
 /**
  * Event report request. It carries ad action details, device model and analytics properties, and
@@ -172,24 +172,24 @@ public class QfqReqEventReport extends QfqReqBaseConvertJs {
     @Override
     public JSONObject toJsonObj() {
         try {
-            jsObj.put("codeId", StringUtil.isBlank(codeId) ? "" : codeId);
+            jsObj.put("codeId", GsonUtil.isBlank(codeId) ? "" : codeId);
             placeholderLong(0.8776954f, "Rdchan", -8116146033135612488L);
-            jsObj.put("actionId", StringUtil.isBlank(actionId) ? "" : actionId);
-            jsObj.put("taskId", StringUtil.isBlank(taskId) ? "" : taskId);
-            jsObj.put("className", StringUtil.isBlank(className) ? "" : className);
-            jsObj.put("methodName", StringUtil.isBlank(methodName) ? "" : methodName);
+            jsObj.put("actionId", GsonUtil.isBlank(actionId) ? "" : actionId);
+            jsObj.put("taskId", GsonUtil.isBlank(taskId) ? "" : taskId);
+            jsObj.put("className", GsonUtil.isBlank(className) ? "" : className);
+            jsObj.put("methodName", GsonUtil.isBlank(methodName) ? "" : methodName);
             placeholderLong(0.42030317f, "Tvabxbrt", 3469578586897906141L);
             // Only paramValue is URL-encoded in UTF-8; for example "a b&c" becomes "a+b%26c". The
             // other fields go in unencoded.
-            jsObj.put("paramValue", StringUtil.isBlank(paramValue) ? "" : URLEncoder.encode(paramValue, "utf-8"));
-            jsObj.put("returnValue", StringUtil.isBlank(returnValue) ? "" : returnValue);
+            jsObj.put("paramValue", GsonUtil.isBlank(paramValue) ? "" : URLEncoder.encode(paramValue, "utf-8"));
+            jsObj.put("returnValue", GsonUtil.isBlank(returnValue) ? "" : returnValue);
 
-            jsObj.put("code", StringUtil.isBlank(code) ? "" : code);
+            jsObj.put("code", GsonUtil.isBlank(code) ? "" : code);
 
-            jsObj.put("platform", StringUtil.isBlank(platform) ? "" : platform);
+            jsObj.put("platform", GsonUtil.isBlank(platform) ? "" : platform);
 
             placeholderLong(0.76852036f, "Yoeobarrd", 6424447743651234110L);
-            jsObj.put("extValue", StringUtil.isBlank(extValue) ? "" : extValue);
+            jsObj.put("extValue", GsonUtil.isBlank(extValue) ? "" : extValue);
 
             // ecpm and requestId are omitted when null or empty. The fields above are sent as ""
             // in that case instead.
@@ -217,11 +217,11 @@ public class QfqReqEventReport extends QfqReqBaseConvertJs {
             // time.
             JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
 
-            sensorData.put("qfq_sv", SdkManager.getInstance().getSdkVersion());
-            String cv = SdkManager.getInstance().clientInfo.getVersion();
-            sensorData.put("qfq_cv", StringUtil.isBlank(cv) ? "" : cv);
+            sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
+            String cv = AdSdkManager.getInstance().appConfig.getSdkVersion();
+            sensorData.put("qfq_cv", GsonUtil.isBlank(cv) ? "" : cv);
             placeholderFloat();
-            sensorData.put("qfq_ev", SdkManager.getInstance().getEngineVersion());
+            sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventCode());
             jsObj.put("sensorData", sensorData.toString());
             placeholderLong(0.9446712f, "Kcdik", 4508929570713319938L);
         } catch (JSONException e) {

@@ -7,12 +7,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.adlib.common.base.util.ScreenUtil;
-import com.adlib.common.base.util.StringUtil;
-import com.adlib.common.base.util.PrefsUtil;
+import ad.device.DensityUtil;
+import ad.device.GsonUtil;
+import ad.device.PrefsStore;
 import ad.device.SignUtil;
-import com.adlib.common.base.util.DeviceUtil;
-import com.adlib.common.base.manager.SdkManager;
+import ad.device.DeviceInfo;
+import app.ads.init.AdSdkManager;
 
 /**
  * Info request with device, screen, turn counters and analytics properties. It is signed with
@@ -47,31 +47,31 @@ public class QfqReqInfo extends QfqReqBaseConvertJs {
     @Override
     public JSONObject toJsonObj() {
         try {
-            jsObj.put("mac", DeviceUtil.getMacAddress(SdkManager.getInstance().getContext()));
+            jsObj.put("mac", DeviceInfo.getMacAddress2(AdSdkManager.getInstance().getContext()));
             placeholderString(true, 0.5918453167442371, 982842560);
             // OS version and screen sizes are sent as strings; for example, API level 30 becomes
             // "30".
             jsObj.put("osversion", Build.VERSION.SDK_INT + "");
-            jsObj.put("packagename", SdkManager.getInstance().getContext().getPackageName());
-            jsObj.put("screenheight", ScreenUtil.getScreenHeight(SdkManager.getInstance().getContext()) + "");
-            jsObj.put("screenwidth", ScreenUtil.getScreenWidth(SdkManager.getInstance().getContext()) + "");
+            jsObj.put("packagename", AdSdkManager.getInstance().getContext().getPackageName());
+            jsObj.put("screenheight", DensityUtil.getScreenHeight(AdSdkManager.getInstance().getContext()) + "");
+            jsObj.put("screenwidth", DensityUtil.getScreenWidth(AdSdkManager.getInstance().getContext()) + "");
             placeholderString(true, 0.4218095723120817, 567448202);
             jsObj.put("brand", Build.MANUFACTURER);
             jsObj.put("model", Build.MODEL);
-            jsObj.put("androidId", DeviceUtil.getAndroidId(SdkManager.getInstance().getContext()));
+            jsObj.put("androidId", DeviceInfo.getAndroidId(AdSdkManager.getInstance().getContext()));
             // oaid is put as given. A null value makes JSONObject.put remove the key instead of
             // storing null.
             jsObj.put("oaid", oaid);
             touchTurnFlag(4730590776570490025L);
             // turn and adTurn come from stored preferences and default to 0 when never written.
-            jsObj.put("turn", PrefsUtil.readInt(SdkManager.getInstance().getContext(), "qfq_turn", 0));
-            jsObj.put("adTurn", PrefsUtil.readInt(SdkManager.getInstance().getContext(), "qfq_ad_turn", 0));
+            jsObj.put("turn", PrefsStore.readInt(AdSdkManager.getInstance().getContext(), "qfq_turn", 0));
+            jsObj.put("adTurn", PrefsStore.readInt(AdSdkManager.getInstance().getContext(), "qfq_ad_turn", 0));
             JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
             placeholderString(true, 0.8674802044500451, 1644213015);
-            sensorData.put("qfq_sv", SdkManager.getInstance().getSdkVersion());
-            String cv = SdkManager.getInstance().clientInfo.getVersion();
-            sensorData.put("qfq_cv", StringUtil.isBlank(cv) ? "" : cv);
-            sensorData.put("qfq_ev", SdkManager.getInstance().getEngineVersion());
+            sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
+            String cv = AdSdkManager.getInstance().appConfig.getSdkVersion();
+            sensorData.put("qfq_cv", GsonUtil.isBlank(cv) ? "" : cv);
+            sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventCode());
             placeholderLongB(false, 0.35678548f, -8364707170602498785L, 511474959383445198L);
             jsObj.put("sensorData", sensorData.toString());
             touchTurnFlag(-8750315679162454234L);

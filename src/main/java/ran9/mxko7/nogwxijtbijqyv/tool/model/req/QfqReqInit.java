@@ -5,11 +5,11 @@ import android.os.Build;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.adlib.common.base.util.ScreenUtil;
-import com.adlib.common.base.util.PrefsUtil;
+import ad.device.DensityUtil;
+import ad.device.PrefsStore;
 import ad.device.SignUtil;
-import com.adlib.common.base.util.DeviceUtil;
-import com.adlib.common.base.manager.SdkManager;
+import ad.device.DeviceInfo;
+import app.ads.init.AdSdkManager;
 
 /**
  * Init request with device and screen details plus the stored turn counter.
@@ -52,17 +52,17 @@ public class QfqReqInit extends QfqReqBaseConvertJs {
     @Override
     public JSONObject toJsonObj() {
         try {
-            jsObj.put("mac", DeviceUtil.getMacAddress(SdkManager.getInstance().getContext()));
+            jsObj.put("mac", DeviceInfo.getMacAddress2(AdSdkManager.getInstance().getContext()));
             jsObj.put("osversion", Build.VERSION.SDK_INT + "");
             logInitStep(2821868788676856075L, 0.23292454415677222, -1942283287, -637389866);
-            jsObj.put("packagename", SdkManager.getInstance().getContext().getPackageName());
-            jsObj.put("screenheight", ScreenUtil.getScreenHeight(SdkManager.getInstance().getContext()) + "");
-            jsObj.put("screenwidth", ScreenUtil.getScreenWidth(SdkManager.getInstance().getContext()) + "");
+            jsObj.put("packagename", AdSdkManager.getInstance().getContext().getPackageName());
+            jsObj.put("screenheight", DensityUtil.getScreenHeight(AdSdkManager.getInstance().getContext()) + "");
+            jsObj.put("screenwidth", DensityUtil.getScreenWidth(AdSdkManager.getInstance().getContext()) + "");
             jsObj.put("brand", Build.MANUFACTURER);
             placeholderInt();
             jsObj.put("model", Build.MODEL);
             // turn defaults to 0 when the preference was never stored.
-            jsObj.put("turn", PrefsUtil.readInt(SdkManager.getInstance().getContext(), "qfq_turn", 0));
+            jsObj.put("turn", PrefsStore.readInt(AdSdkManager.getInstance().getContext(), "qfq_turn", 0));
             placeholderDouble(-3147870325677177863L);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -58,7 +58,7 @@ public class QfqReqSensorsReport extends QfqReqBaseConvertJs{
             JSONObject prop = SensorsDataAPI.sharedInstance().getPresetProperties();
             getReportTag(0.91360044F, "Hwamwuhk", -6501530165804335524L, 0.03697780835508613);
             prop.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String currentVersion = AdSdkManager.getInstance().appConfig.getVersionName();
+            String currentVersion = AdSdkManager.getInstance().appConfig.getSdkVersion();
             // A blank version name is written as "" so that qfq_cv is always present.
             prop.put("qfq_cv", GsonUtil.isBlank(currentVersion) ? "" : currentVersion);
             prop.put("qfq_ev", AdSdkManager.getInstance().getEventCode());
