@@ -83,7 +83,7 @@ public class AdVideoLoader implements AdLoader {
         getAdCount(0.3802048F, 0.41194785F, "Dmncubrk", 0.649188836232969);
         getAdCount(0.6205126F, 0.24448138F, "Fmadko", 0.5115653588502279);
 
-        final BannerAd ad = BaseAd.getAdSelector().createBannerAd(slot, activity);
+        final BannerAd ad = BaseAd.getInstance().createFullScreenAd(slot, activity);
         // A null ad ends the request with an error. No listener is attached, so no later events
         // arrive.
         if (ad == null) {
@@ -95,7 +95,7 @@ public class AdVideoLoader implements AdLoader {
         }
         getAdCount(0.9960344F, 0.609631F, "Upqphqlc", 0.8626206555864798);
         // Only finish and error reach the listener. Show, click and skip events are ignored.
-        ad.setCallback(new BannerAd.Callback() {
+        ad.show(new BannerAd.Callback() {
             @Override
             public void onAdShow() {
 
@@ -107,7 +107,7 @@ public class AdVideoLoader implements AdLoader {
             }
 
             @Override
-            public void onAdFinish(String errorCode) {
+            public void onAdClose(String errorCode) {
                 if (callback != null) {
                     checkFinish("Vpndfbymb", 8183895624640208868L);
                     callback.onFinish();
@@ -159,7 +159,7 @@ public class AdVideoLoader implements AdLoader {
      */
     public final void loadRewardVideoWithSlot(final Activity activity, final QfqAdSlot slot, final String adCode, final String ext) {
         // This overload takes the adCode and ext handed over by the failed ad.
-        final RewardVideoAd ad = BaseAd.getAdSelector().createRewardVideoAd(slot, adCode, ext, activity);
+        final RewardVideoAd ad = BaseAd.getInstance().createRewardVideoAd(slot, adCode, ext, activity);
         getAdCount(0.6583387F, 0.32850224F, "Tivdw", 0.04866597540367534);
         if (ad == null) {
             if (callback != null) {
@@ -168,7 +168,7 @@ public class AdVideoLoader implements AdLoader {
             getAdCount(0.5002791F, 0.21729362F, "Iyibv", 0.291929560045054);
             return;
         }
-        ad.setCallback(new RewardVideoAd.Callback() {
+        ad.show(new RewardVideoAd.Callback() {
             @Override
             public void onAdShow() {
 
@@ -185,7 +185,7 @@ public class AdVideoLoader implements AdLoader {
             }
 
             @Override
-            public void onAdFinish( String errorCode) {
+            public void onAdClose(String errorCode) {
                 if (callback != null) {
                     retryValue(-2082671546);
                     callback.onFinish();
@@ -204,7 +204,7 @@ public class AdVideoLoader implements AdLoader {
 
             // Ends the retry chain: a second failure reaches the listener as an error.
             @Override
-            public void onRewardFailed(int code, String message, String adCode, String ext) {
+            public void onError(int code, String message, String adCode, String ext) {
                 if (callback != null) {
                     retryValue(1095571613);
                     callback.onError("激励视频加载失败");
@@ -386,7 +386,7 @@ public class AdVideoLoader implements AdLoader {
                 .build();
         getAdCount(0.0711171F, 0.46312785F, "Atygllkol", 0.5327169298864912);
         getAdCount(0.7502548F, 0.54048586F, "Chsrntu", 0.208927319369545);
-        final RewardVideoAd ad = BaseAd.getAdSelector().createRewardVideoAd(slot, activity);
+        final RewardVideoAd ad = BaseAd.getInstance().createRewardVideoAd(slot, activity);
         getAdCount(0.9550878F, 0.96866393F, "Pdgdu", 0.3669543985536884);
         if (ad == null) {
             if (callback != null) {
@@ -397,7 +397,7 @@ public class AdVideoLoader implements AdLoader {
         getAdCount(0.93287396F, 0.917444F, "Hiccqeof", 0.8212348953713162);
         // Only onAdFinish and onRewardFailed act. All other events, including onError, are
         // ignored.
-        ad.setCallback(new RewardVideoAd.Callback() {
+        ad.show(new RewardVideoAd.Callback() {
             @Override
             public void onAdShow() {
 
@@ -414,7 +414,7 @@ public class AdVideoLoader implements AdLoader {
             }
 
             @Override
-            public void onAdFinish(String errorCode) {
+            public void onAdClose(String errorCode) {
                 if (callback != null) {
                     rewardValue();
                     callback.onFinish();
@@ -443,7 +443,7 @@ public class AdVideoLoader implements AdLoader {
 
             // loads another reward video for the same slot with the ad code and extra params handed over here
             @Override
-            public void onRewardFailed(int code, String message, String adCode, String ext) {
+            public void onError(int code, String message, String adCode, String ext) {
                 // Nothing goes to the listener here. The retry reports its own finish or failure.
                 loadRewardVideoWithSlot(activity, slot, adCode, ext);
                 rewardValue();

@@ -80,7 +80,7 @@ public class BannerAdAdapter extends BaseAdController implements BannerAd2 {
                 group.removeAllViews();
                 check(true, "Fpyreax", 7497875908075167929L, 0.45303333F);
                 if (null != response) {
-                    response.onClose();
+                    response.onAdDismissed();
                 }
                 noop();
             }

@@ -3,21 +3,21 @@ package ad.banner;
 import android.app.Activity;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
-import com.adsdk.plugin.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 import ad.device.AdSelector;
 import ad.splash.AdFactory;
 
-import ad.sdk.lib.core.AdAdapter;
-import ad.sdk.lib.core.AdCache;
-import ad.sdk.lib.core.BaseAd;
-import ad.sdk.lib.core.BannerAd;
-import ad.sdk.lib.core.CustomAd;
-import ad.sdk.lib.core.FullscreenAd;
-import ad.sdk.lib.core.InterstitialAd;
-import ad.sdk.lib.core.RewardVideoAd;
-import ad.sdk.lib.core.VideoAd;
-import ad.sdk.lib.core.callback.AdCacheListener;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdCache;
+import ad.sdk.core.api.AdCacheListener;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.BannerAd;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.CustomAd;
+import ad.sdk.core.api.FullscreenAd;
+import ad.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.RewardVideoAd;
 
 /**
  * 广告缓存管理
@@ -35,7 +35,7 @@ public class CacheAdManager implements AdCache {
     }
 
     @Override
-    public AdCache loadSplashAd(String adCode, final LoadCallback callback) {
+    public AdCache loadNativeFeed(String adCode, final LoadCallback callback) {
         // Anything thrown while measuring the screen or building and loading the ad is caught
         // below. The method still returns this, but the catch passes no error to the callback.
         try {
@@ -82,12 +82,12 @@ public class CacheAdManager implements AdCache {
 
     @Override
     public boolean isCached(String adCode) {
-        // This checks type 0, the same type that isCachedDefault checks.
+        // This checks type 0, the same type that isFeedReady checks.
         return isAdCached(adCode, 0);
     }
 
     @Override
-    public AdCache loadBannerAd(String adCode, final LoadCallback callback) {
+    public AdCache loadFeed(String adCode, final LoadCallback callback) {
         try {
             int width = activity.getResources().getDisplayMetrics().widthPixels;
             // This is the same width calculation as the splash slot: screen width minus 38 dp per
@@ -98,7 +98,7 @@ public class CacheAdManager implements AdCache {
                     .adCode(adCode)
                     .adViewAcceptedSize(widthAdapt, 0)
                     .build();
-            BannerAd banner = AdFactory.createRewardAd(adSlot, activity);
+            AdProvider banner = AdFactory.createRewardAd(adSlot, activity);
             if (banner instanceof AdAdapter) {
                 ((AdAdapter)banner).loadAd(new AdCacheListener() {
                     @Override
@@ -129,7 +129,7 @@ public class CacheAdManager implements AdCache {
      * Looks up the ad selected for this code and type, then asks the cache for a valid entry under
      * that channel, type and ad id. A null ad id is passed as an empty string. The type must match
      * the one the ad's own loader registers with; for example, TopOnInterstitialAd uses 3, which
-     * isInteractionCached checks.
+     * isInteractionReady checks.
      */
     public final boolean isAdCached(String adCode, int adType) {
         QfqAdInfo adInfo = AdSelector.loadAd(adCode, adType);
@@ -142,7 +142,7 @@ public class CacheAdManager implements AdCache {
      * building or loading reaches the caller.
      */
     @Override
-    public AdCache loadInteractionAd(String adCode, final LoadCallback callback) {
+    public AdCache loadInteraction(String adCode, final LoadCallback callback) {
         // No view size is set here; this slot carries only the code and interaction type 1.
         QfqAdSlot adSlot = new QfqAdSlot.Builder()
                 .adCode(adCode)
@@ -174,12 +174,12 @@ public class CacheAdManager implements AdCache {
     }
 
     @Override
-    public boolean isInteractionCached(String adCode) {
+    public boolean isInteractionReady(String adCode) {
         return isAdCached(adCode, 3);
     }
 
     @Override
-    public AdCache loadFullScreenAd(String adCode, final LoadCallback callback) {
+    public AdCache loadVideo(String adCode, final LoadCallback callback) {
         // This uses a fixed 1080x1920 size, independent of the actual screen.
         QfqAdSlot adSlot = new QfqAdSlot.Builder()
                 .adCode(adCode)
@@ -211,18 +211,18 @@ public class CacheAdManager implements AdCache {
     }
 
     @Override
-    public boolean isCachedDefault(String adCode) {
+    public boolean isFeedReady(String adCode) {
         return isAdCached(adCode, 0);
     }
 
     @Override
-    public AdCache loadDrawAd(String adCode, final LoadCallback callback) {
+    public AdCache loadSplash(String adCode, final LoadCallback callback) {
         // This uses the same fixed 1080x1920 size as the full screen slot.
         QfqAdSlot adSlot = new QfqAdSlot.Builder()
                 .adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        FullscreenAd banner = BaseAd.getFactory().create(adSlot, activity);
+        FullscreenAd banner = BaseAd.getInstance().createSplashAd(adSlot, activity);
         if (banner instanceof AdAdapter) {
             ((AdAdapter)banner).loadAd(new AdCacheListener() {
                 @Override
@@ -248,18 +248,18 @@ public class CacheAdManager implements AdCache {
     }
 
     @Override
-    public boolean isDrawCached(String adCode) {
+    public boolean isFullscreenReady(String adCode) {
         return isAdCached(adCode, 5);
     }
 
     @Override
-    public AdCache loadVideoAd(String adCode, final LoadCallback callback) {
+    public AdCache loadFullscreen(String adCode, final LoadCallback callback) {
         // This uses the same fixed 1080x1920 size as the full screen slot.
         QfqAdSlot adSlot = new QfqAdSlot.Builder()
                 .adCode(adCode)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        VideoAd banner = AdFactory.createExpressAd(adSlot, activity);
+        BannerAd banner = AdFactory.createExpressAd(adSlot, activity);
         if (banner instanceof AdAdapter) {
             ((AdAdapter)banner).loadAd(new AdCacheListener() {
                 @Override
@@ -285,12 +285,12 @@ public class CacheAdManager implements AdCache {
     }
 
     @Override
-    public boolean isVideoCached(String adCode) {
+    public boolean isSplashReady(String adCode) {
         return isAdCached(adCode, 1);
     }
 
     @Override
-    public boolean isRewardCached(String adCode) {
+    public boolean isVideoReady(String adCode) {
         return isAdCached(adCode, 4);
     }
 }

@@ -17,7 +17,7 @@ import ad.sdk.core.api.BannerAd;
 import ad.device.DeviceInfo;
 
 /** 全屏视频广告（GDT UnifiedInterstitialAD）。 */
-public class FullScreenVideoAd extends BaseFeedAd implements BannerAd {
+public class FullScreenVideoAd extends BaseAdController implements BannerAd {
 
     /**
      * Assigned only in loadAd and null before it. The listener reads it through getInterstitialAd
@@ -41,7 +41,7 @@ public class FullScreenVideoAd extends BaseFeedAd implements BannerAd {
     }
 
     @Override
-    public void loadAd(BannerAd.Callback callback) {
+    public void show(BannerAd.Callback callback) {
         // An empty ad id fails at once with 5300, before any SDK object exists, so no listener
         // callback follows for this load.
         if (DeviceInfo.isEmpty(getAdInfo().getAdId())) {
@@ -122,7 +122,7 @@ public class FullScreenVideoAd extends BaseFeedAd implements BannerAd {
                 }
                 reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
                 logTrace("Fgtfrtttk", "Yyguyuahq");
-                callback.onClose(null);
+                callback.onAdClose(null);
                 if (getInterstitialAd(FullScreenVideoAd.this) != null) {
                     getInterstitialAd(FullScreenVideoAd.this).destroy();
                 }
@@ -194,7 +194,7 @@ public class FullScreenVideoAd extends BaseFeedAd implements BannerAd {
                 // The caller still sees the same 5300 code as a no-fill.
                 @Override
                 public void onVideoError(AdError adError) {
-                    AdFactory.AdOverlayController adOverlayController = overlay;
+                    AdOverlay.AdOverlayController adOverlayController = overlay;
                     if (adOverlayController != null) {
                         adOverlayController.dismiss();
                     }

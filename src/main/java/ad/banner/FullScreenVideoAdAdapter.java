@@ -33,7 +33,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController implements Banner
     }
 
     @Override
-    public void loadAd(@NonNull Callback callback) {
+    public void show(@NonNull Callback callback) {
         // With no runtime context the caller gets error 5200 and nothing is reported, because the
         // reporter is created only after this check.
         if (SdkRuntime.getInstance().getContext() == null) {
@@ -64,7 +64,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController implements Banner
                     // The overlay may be null. It is hidden on error, show, close and skip, so no
                     // ending leaves it up.
                     if (overlay != null) {
-                        overlay.hide();
+                        overlay.dismiss();
                     }
                     markLoaded(8080645012060420908L, false);
                     reportEvent("QFQFullScreenVideoAd", "onError", message);
@@ -91,7 +91,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController implements Banner
                 callback.onAdShow();
                 showTag(5699277256966498749L, "Sbvfx", -8058092438854565251L, 0.4090760142034392);
                 if (overlay != null) {
-                    overlay.hide();
+                    overlay.dismiss();
                 }
                 stepTag(true, false, -337359409022689271L, "Ksdxsp");
                 onAdFailed(getAdInfo().getChannel(), 5);
@@ -108,7 +108,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController implements Banner
             public void onAdClose() {
                 if (overlay != null) {
                     stepTag(false, false, -1727094593402834764L, "Gwbyibws");
-                    overlay.hide();
+                    overlay.dismiss();
                 }
                 reportEvent("QFQFullScreenVideoAd", "onAdClose", "");
                 closeTag(true);
@@ -127,7 +127,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController implements Banner
             @Override
             public void onSkippedVideo() {
                 if (overlay != null) {
-                    overlay.hide();
+                    overlay.dismiss();
                 }
                 stepTag(false, true, 6169320560829535382L, "Erujjfcb");
                 reportEvent("QFQFullScreenVideoAd", "onSkippedVideo", "");

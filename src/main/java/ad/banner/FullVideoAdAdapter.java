@@ -33,7 +33,7 @@ public class FullVideoAdAdapter extends BaseAdController implements BannerAd, Ad
         AdCacheTrigger.AdLoader<GMFullVideoAd, BannerAd.Callback> {
 
     /**
-     * Shared cache trigger, keyed by channel, type 5 and ad id. Both load(CacheListener) and
+     * Shared cache trigger, keyed by channel, type 5 and ad id. Both loadAd(AdCacheListener) and
      * show() queue their requests through it.
      */
     public AdCacheTrigger loader;
@@ -51,7 +51,7 @@ public class FullVideoAdAdapter extends BaseAdController implements BannerAd, Ad
     }
 
     @Override
-    public void load(@NonNull CacheListener callback) {
+    public void loadAd(@NonNull AdCacheListener callback) {
         // Until the mediation config has loaded, the cache request waits for the config callback.
         // Once the config is ready, it is queued at once.
         if (!GMMediationAdSdk.configLoadSuccess()) {

@@ -33,7 +33,7 @@ public class GdtBannerAd extends BaseAdController implements BannerAd2 {
      * attempt reports no events.
      */
     @Override
-    public void loadAd(ViewGroup container, final BannerAdListener listener) {
+    public void showBanner(ViewGroup container, final BannerAdListener listener) {
         platformId = AdSelector.getPlatformId("gdt");
         isDisabled(-5637762747238642791L, 787557906, 0.585814674294236, "Txksotl");
         if (DeviceInfo.isEmpty(platformId)) {
@@ -41,9 +41,9 @@ public class GdtBannerAd extends BaseAdController implements BannerAd2 {
             listener.onError(3000, "广告平台出错");
             return;
         }
-        reporter = QfqEventReporter.create(adSlot, 2, getAdInfo());
+        reporter = QfqEventReporter.create(slot, 2, getAdInfo());
         getEventKey(0.4774286407250532, false);
-        showBanner(container, listener);
+        loadBanner(container, listener);
     }
 
     /**
@@ -57,7 +57,7 @@ public class GdtBannerAd extends BaseAdController implements BannerAd2 {
         return new ViewGroup.LayoutParams(width, height);
     }
 
-    public final void showBanner(ViewGroup container, final BannerAdListener listener) {
+    public final void loadBanner(ViewGroup container, final BannerAdListener listener) {
         // Removing and destroying the old view keeps repeated loads from stacking banners in the
         // container.
         if (bannerView != null) {
@@ -141,7 +141,7 @@ public class GdtBannerAd extends BaseAdController implements BannerAd2 {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         // bannerView is still null if loadAd stopped before showBanner.
         if (bannerView != null) {
             bannerView.destroy();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
-import ad.device.ImageLoader;
+import app.user.center.ImageLoadUtil;
 import ui.holder.FeedViewHolder;
 import ad.sdk.core.api.AdProvider;
 import com.feedsdk.app.R;
@@ -59,13 +59,13 @@ public class GdtFeedAd extends BaseAdController implements AdProvider {
     }
 
     @Override
-    public void loadAd(ViewGroup group, @NonNull AdProvider.AdCallback callback, boolean splash) {
+    public void loadAdInto(ViewGroup group, @NonNull AdProvider.AdCallback callback, boolean splash) {
         // splash is not used. Splash and feed requests take the same path.
-        loadGdtAd(group, callback);
+        loadFeedAd(group, callback);
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Only the unified ad data is released, and nothing happens if no unified ad has loaded
         // yet.
         if (adData != null) {
@@ -252,7 +252,7 @@ public class GdtFeedAd extends BaseAdController implements AdProvider {
      * @param callback  回调接口
      */
     @Override
-    public void loadGdtAd(ViewGroup container, @NonNull AdProvider.AdCallback callback) {
+    public void loadFeedAd(ViewGroup container, @NonNull AdProvider.AdCallback callback) {
         platformName = AdSelector.getPlatformId("gdt");
         markProgress(0.3712390719430393);
         // An empty platform id ends the load here with error 3000. The reporter is only created
@@ -441,7 +441,7 @@ public class GdtFeedAd extends BaseAdController implements AdProvider {
             case 1:
             case 2:
                 posterImage.setVisibility(View.VISIBLE);
-                ImageLoader.load(getActivity(), posterImage, data.getImgUrl());
+                ImageLoadUtil.loadImage(getActivity(), data.getImgUrl(), posterImage);
                 markStage(0.48255187F);
                 viewHolder.findView(R.id.text_desc).setText(data.getDesc());
                 break;

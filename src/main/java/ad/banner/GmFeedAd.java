@@ -86,7 +86,7 @@ public class GmFeedAd extends BaseAdController implements CustomAd, AdAdapter, A
      * Same deferral as loadAd, but queues a cache listener instead of a display callback.
      */
     @Override
-    public void fetchAd(@NonNull AdCacheListener callback) {
+    public void loadAd(@NonNull AdCacheListener callback) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             tagLong(0.10480881F);
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -195,7 +195,7 @@ public class GmFeedAd extends BaseAdController implements CustomAd, AdAdapter, A
     }
 
     @Override
-    public void reportError(int code, String msg, FeedAdCallback callback) {
+    public void notifyError(int code, String msg, FeedAdCallback callback) {
         reportEvent("QFQFeedAd", "onError", msg);
         if (callback != null) {
             tagRatio(true);
@@ -204,7 +204,7 @@ public class GmFeedAd extends BaseAdController implements CustomAd, AdAdapter, A
     }
 
     @Override
-    public void onNativeLoaded(GMNativeAd gmNativeAd, FeedAdCallback callback) {
+    public void showAd(GMNativeAd gmNativeAd, FeedAdCallback callback) {
         bindNativeListener(gmNativeAd, callback);
         tagTimestamp(-3472037229126567840L, -583984705);
     }

@@ -48,7 +48,7 @@ public class GmInterstitialAd extends BaseAdController implements InterstitialAd
     }
 
     @Override
-    public void fetchFromCache(@NonNull AdCacheListener cacheListener) {
+    public void loadAd(@NonNull AdCacheListener cacheListener) {
         // The mediation config has to be loaded before the cache can be used
         if (!GMMediationAdSdk.configLoadSuccess()) {
             // While the mediation config is not loaded, each call registers its own callback, so

@@ -171,7 +171,7 @@ public class InteractionAdapter extends BaseAdController implements Interstitial
      * @param callback  显示回调
      */
     @Override
-    public void showAd(ViewGroup container, @NonNull InterstitialAdListener callback) {
+    public void show(ViewGroup container, @NonNull InterstitialAdListener callback) {
         // Created lazily on first show and reused afterwards.
         if (null == this.adNative) {
             this.adNative = AdSdkManager.getInstance().getAdManager().createAdNative(getActivity());

@@ -15,12 +15,12 @@ import ad.splash.AdFactory;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 /**
- * Each method delegates to AdFactory, and the names do not line up: banner ads come from
- * createExpressAd and interstitial ads from createFeedAd.
+ * Each method delegates to AdFactory, and the names do not line up: full-screen video ads come
+ * from createExpressAd and interstitial ads from createFeedAd.
  */
 public class InterstitialAdFactory implements AdSourceFactory {
     @Override
-    public BannerAd createBannerAd(QfqAdSlot slot, Activity activity) {
+    public BannerAd createFullScreenAd(QfqAdSlot slot, Activity activity) {
         return AdFactory.createExpressAd(slot, activity);
     }
 
@@ -30,20 +30,20 @@ public class InterstitialAdFactory implements AdSourceFactory {
     }
 
     @Override
-    public FullscreenAd createFullscreenAd(QfqAdSlot slot, String errChannel, Activity activity) {
+    public FullscreenAd createSplashAd(QfqAdSlot slot, String errChannel, Activity activity) {
         // This writes to the caller's slot, so the slot keeps param 1 after this call returns.
         slot.setParam(1);
         return AdFactory.createFallbackAd(slot, errChannel, activity);
     }
 
     @Override
-    public FullscreenAd createCsjAd(QfqAdSlot slot, Activity activity) {
+    public FullscreenAd createSplashAd(QfqAdSlot slot, Activity activity) {
         return AdFactory.createCsjAd(slot, activity);
     }
 
     @Override
-    public AdCache createAdManager(Activity activity) {
-        return AdFactory.createAdManager(activity);
+    public AdCache getCache(Activity activity) {
+        return AdFactory.createAdCache(activity);
     }
 
     @Override
@@ -56,22 +56,22 @@ public class InterstitialAdFactory implements AdSourceFactory {
     }
 
     @Override
-    public CustomAd createCustomAd(QfqAdSlot slot, Activity activity) {
+    public CustomAd createNativeFeedAd(QfqAdSlot slot, Activity activity) {
         return AdFactory.createCustomAd(slot, activity);
     }
 
     @Override
-    public BannerAd2 createNativeAd(QfqAdSlot slot, Activity activity) {
+    public BannerAd2 createBannerAd(QfqAdSlot slot, Activity activity) {
         return AdFactory.createNativeAd(slot, activity);
     }
 
     @Override
-    public RewardVideoAd createDefaultAd(QfqAdSlot slot, Activity activity) {
+    public RewardVideoAd createRewardVideoAd(QfqAdSlot slot, Activity activity) {
         return AdFactory.createDefaultAd(slot, activity);
     }
 
     @Override
-    public AdProvider createRewardAd(QfqAdSlot slot, Activity activity) {
+    public AdProvider createFeedAd(QfqAdSlot slot, Activity activity) {
         return AdFactory.createRewardAd(slot, activity);
     }
 }

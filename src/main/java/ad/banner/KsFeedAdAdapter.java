@@ -15,7 +15,7 @@ import java.util.List;
 
 import ad.sdk.core.api.AdProvider;
 import ad.sdk.core.api.AdProvider.AdCallback;
-import ad.sdk.mediation.core.device.TextUtil;
+import ad.device.DeviceInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
@@ -47,7 +47,7 @@ public class KsFeedAdAdapter extends BaseAdController implements AdProvider {
     public void loadFeedAd(ViewGroup container, AdCallback callback) {
         // A missing info or an empty id returns without calling the callback, so the caller gets
         // neither success nor error.
-        if (getAdInfo() == null || TextUtil.isEmpty(getAdInfo().getAdId())) {
+        if (getAdInfo() == null || DeviceInfo.isEmpty(getAdInfo().getAdId())) {
             return;
         }
         pauseFor(0.64794576f);

@@ -60,8 +60,8 @@ public class KsSplashAd extends BaseAdController implements FullscreenAd {
     }
 
     @Override
-    public void showAd(ViewGroup containerView, SplashAdCallback adLoadListener) {
-        loadSplashAd(containerView, adLoadListener, false);
+    public void show(ViewGroup containerView, SplashAdCallback adLoadListener) {
+        show(containerView, adLoadListener, false);
         getDefaultRatio();
     }
 
@@ -70,7 +70,7 @@ public class KsSplashAd extends BaseAdController implements FullscreenAd {
      * event, calls onError once and returns before any request is made.
      */
     @Override
-    public void loadSplashAd(ViewGroup viewGroup, @NonNull SplashAdCallback onSplashInteractionListener,
+    public void show(ViewGroup viewGroup, @NonNull SplashAdCallback onSplashInteractionListener,
                              boolean cache) {
 
         // A new reporter is created on every load.

@@ -28,7 +28,7 @@ import ad.sdk.core.api.AdProvider;
 import ad.sdk.core.api.AdCacheListener;
 
 /** Feed 信息流广告（TopOn SDK 原生广告）。 */
-public class NativeFeedAd extends BaseFeedAd implements  AdProvider, AdAdapter, AdCacheTrigger.AdLoader<NativeAd, AdProvider.AdCallback> {
+public class NativeFeedAd extends BaseAdController implements  AdProvider, AdAdapter, AdCacheTrigger.AdLoader<NativeAd, AdProvider.AdCallback> {
     /**
      * Null until load runs. Replaced on every load call.
      */
@@ -66,7 +66,7 @@ public class NativeFeedAd extends BaseFeedAd implements  AdProvider, AdAdapter, 
     }
 
     @Override
-    public void requestAd(@NonNull AdCacheListener adCacheListener) {
+    public void loadAd(@NonNull AdCacheListener adCacheListener) {
         // Loading is driven by adRequester, which calls back into load with this instance as the
         // loader.
         adRequester.enqueueCacheListener(this, adCacheListener);
@@ -149,7 +149,7 @@ public class NativeFeedAd extends BaseFeedAd implements  AdProvider, AdAdapter, 
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull AdProvider.AdCallback adCallback, boolean z) {
+    public void loadAdInto(ViewGroup container, @NonNull AdProvider.AdCallback adCallback, boolean z) {
         this.container = container;
         calcWidth(0.16245127F, 6241655104900542812L, 0.7764309F, -1486443139);
         // When z is false, pending requester work is cancelled before the new request is queued.
@@ -172,7 +172,7 @@ public class NativeFeedAd extends BaseFeedAd implements  AdProvider, AdAdapter, 
     }
 
     @Override
-    public void renderNativeAd(NativeAd nativeAd, AdProvider.AdCallback adCallback) {
+    public void showAd(NativeAd nativeAd, AdProvider.AdCallback adCallback) {
         // adView is reused across renders, so old content is cleared first. It is added only when
         // it has no parent, because Android rejects adding a view that already has one.
         if (adView != null) {
@@ -211,7 +211,7 @@ public class NativeFeedAd extends BaseFeedAd implements  AdProvider, AdAdapter, 
                 // name is non-empty. Otherwise the reporter keeps its earlier values.
                 if (adInfo != null) {
                     stubId(10398537, "Vfqqtqx", 0.62249047F, -1844087989);
-                    String platform = DeviceInfo.getAdSourceName(adInfo.getNetworkFirmId());
+                    String platform = DeviceInfo.getAdPlatformNameByCode(adInfo.getNetworkFirmId());
                     if (!DeviceInfo.isEmpty(platform)) {
                         reporter.platform(platform)
                                 .codeId(adInfo.getNetworkPlacementId())
@@ -284,14 +284,14 @@ public class NativeFeedAd extends BaseFeedAd implements  AdProvider, AdAdapter, 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void release() {
 
     }
 
     @Override
-    public void showFeed(ViewGroup container, @NonNull AdProvider.AdCallback adCallback) {
+    public void loadFeedAd(ViewGroup container, @NonNull AdProvider.AdCallback adCallback) {
         // Passes true so a pending request in adRequester is not cancelled.
-        showAd(container, adCallback, true);
+        loadAdInto(container, adCallback, true);
     }
 
 }

@@ -30,7 +30,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 import ad.sdk.core.api.AdProvider;
 import ad.device.DensityUtil;
-import ad.device.ImageLoader;
+import app.user.center.ImageLoadUtil;
 import app.ads.init.AdSdkManager;
 import ad.splash.MainThreadDelayer;
 
@@ -54,12 +54,12 @@ public class NativeFeedAd2 extends BaseAdController implements AdProvider {
 
 
     @Override
-    public void load(final ViewGroup viewContainer, @NonNull final AdProvider.AdCallback callback, boolean isSupportDislike) {
-        this.loadAd(viewContainer, callback);
+    public void loadAdInto(final ViewGroup viewContainer, @NonNull final AdProvider.AdCallback callback, boolean isSupportDislike) {
+        this.loadFeedAd(viewContainer, callback);
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Only the template ad is destroyed here; feedAd is left as is.
         if (expressAd != null) {
             expressAd.destroy();
@@ -88,7 +88,7 @@ public class NativeFeedAd2 extends BaseAdController implements AdProvider {
     }
 
     @Override
-    public void loadAd(final ViewGroup viewContainer, @NonNull final AdCallback callback) {
+    public void loadFeedAd(final ViewGroup viewContainer, @NonNull final AdCallback callback) {
         // Without an ad manager the load fails at once with code 2000 and no request is made.
         if (AdSdkManager.getInstance().getAdManager() == null) {
             callback.onError(2000, "广告平台出错");
@@ -102,13 +102,13 @@ public class NativeFeedAd2 extends BaseAdController implements AdProvider {
         reporter = QfqEventReporter.create(slot, 0, getAdInfo());
         // A render type other than 0 or 1 starts no load, and the callback is never called.
         if (getAdInfo().getRenderType() == 0) { //自渲染
-            loadFeedAd(viewContainer, callback);
+            requestFeedAd(viewContainer, callback);
         } else if (getAdInfo().getRenderType() == 1) { //模板
             loadExpressAd(viewContainer, callback);
         }
     }
 
-    public final void loadFeedAd(final ViewGroup viewContainer, final AdCallback callback) {
+    public final void requestFeedAd(final ViewGroup viewContainer, final AdCallback callback) {
         adNative.loadFeedAd(buildAdSlot(slot, getAdInfo().getAdId()), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -148,7 +148,7 @@ public class NativeFeedAd2 extends BaseAdController implements AdProvider {
                         if (null != feedAd.getImageList() && !feedAd.getImageList().isEmpty()) {
                             TTImage image = feedAd.getImageList().get(0);
                             if (image != null && image.isValid()) {
-                                ImageLoader.load(getActivity(), adImageView, image.getImageUrl());
+                                ImageLoadUtil.loadImage(getActivity(), image.getImageUrl(), adImageView);
                             }
                         }
                         registerInteraction(adContainer, feedAd, callback);
@@ -177,13 +177,13 @@ public class NativeFeedAd2 extends BaseAdController implements AdProvider {
                             TTImage image2 = images.get(1);
                             TTImage image3 = images.get(2);
                             if (null != image1 && image1.isValid()) {
-                                ImageLoader.load(getActivity(), adImage1Tv, image1.getImageUrl());
+                                ImageLoadUtil.loadImage(getActivity(), image1.getImageUrl(), adImage1Tv);
                             }
                             if (null != image2 && image2.isValid()) {
-                                ImageLoader.load(getActivity(), adImage2Tv, image2.getImageUrl());
+                                ImageLoadUtil.loadImage(getActivity(), image2.getImageUrl(), adImage2Tv);
                             }
                             if (null != image3 && image3.isValid()) {
-                                ImageLoader.load(getActivity(), adImage3Tv, image3.getImageUrl());
+                                ImageLoadUtil.loadImage(getActivity(), image3.getImageUrl(), adImage3Tv);
                             }
                         }
 

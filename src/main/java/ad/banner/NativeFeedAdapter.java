@@ -157,7 +157,7 @@ public class NativeFeedAdapter extends BaseAdController implements AdProvider, A
      * 模板渲染
      */
     @Override
-    public void renderAd(GMNativeAd ad, AdCallback callback) {
+    public void showAd(GMNativeAd ad, AdCallback callback) {
         bindListeners(ad, callback);
         ad.render();
     }
@@ -238,7 +238,7 @@ public class NativeFeedAdapter extends BaseAdController implements AdProvider, A
      * @param autoLoad  显示后是否自动加载
      */
     @Override
-    public void showAd(ViewGroup container, @NonNull final AdCallback callback, boolean autoLoad) {
+    public void loadAdInto(ViewGroup container, @NonNull final AdCallback callback, boolean autoLoad) {
         // Stored before the config check, so a deferred render still finds its container.
         this.container=container;
         if(!GMMediationAdSdk.configLoadSuccess()){
@@ -267,9 +267,9 @@ public class NativeFeedAdapter extends BaseAdController implements AdProvider, A
      * @param callback  显示回调
      */
     @Override
-    public void display(ViewGroup container, @NonNull AdCallback callback) {
+    public void loadFeedAd(ViewGroup container, @NonNull AdCallback callback) {
         // Display always keeps auto-loading on.
-        showAd(container,callback, true);
+        loadAdInto(container,callback, true);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class QfqSplashAd extends BaseAdController implements FullscreenAd, AdAda
     }
 
     @Override
-    public void requestSplash(ViewGroup container, @NonNull FullscreenAd.SplashAdCallback callback, final boolean reuseCache) {
+    public void show(ViewGroup container, @NonNull FullscreenAd.SplashAdCallback callback, final boolean reuseCache) {
         reportEvent("QFQSplashAd", "OnAdRequest", "");
         // The container is stored even when the request is rejected below. bindSplashAd and the
         // load failure path read this field, so a later call changes where earlier requests show
@@ -111,7 +111,7 @@ public class QfqSplashAd extends BaseAdController implements FullscreenAd, AdAda
     }
 
     @Override
-    public void show(@NonNull AdCacheListener callback) {
+    public void loadAd(@NonNull AdCacheListener callback) {
         // Same deferral as requestSplash: the cache listener is enqueued only once the config has
         // loaded.
         if (isForceWaterfall() && !GMMediationAdSdk.configLoadSuccess()) {
@@ -136,7 +136,7 @@ public class QfqSplashAd extends BaseAdController implements FullscreenAd, AdAda
     }
 
     @Override
-    public void reportError(int i, String message, FullscreenAd.SplashAdCallback callback) {
+    public void notifyError(int i, String message, FullscreenAd.SplashAdCallback callback) {
         reportEvent("QFQSplashAd", "onError", message);
         if (callback != null) {
             trace(0.9178203586148386);
@@ -145,7 +145,7 @@ public class QfqSplashAd extends BaseAdController implements FullscreenAd, AdAda
     }
 
     @Override
-    public void bindSplashAd(GMSplashAd splashAd, FullscreenAd.SplashAdCallback callback) {
+    public void showAd(GMSplashAd splashAd, FullscreenAd.SplashAdCallback callback) {
         splashAd.setAdSplashListener(new GMSplashAdListener() {
             //开屏广告关闭回调
             @Override
@@ -164,7 +164,7 @@ public class QfqSplashAd extends BaseAdController implements FullscreenAd, AdAda
                 // Example message: error code 4011 with text "no fill" gives "onAdShowFail,4011,no
                 // fill".
                 String msg = String.format("onAdShowFail,%d,%s", error.code, error.message);
-                reportError(11100, msg, callback);
+                notifyError(11100, msg, callback);
                 trackFlag(false, 0.6689288F, false);
             }
 
@@ -357,9 +357,9 @@ public class QfqSplashAd extends BaseAdController implements FullscreenAd, AdAda
 
 
     @Override
-    public void showInContainer(ViewGroup container, @NonNull FullscreenAd.SplashAdCallback callback) {
+    public void show(ViewGroup container, @NonNull FullscreenAd.SplashAdCallback callback) {
         // Showing in a container always allows the trigger's held ad to be reused.
-        requestSplash(container, callback, true);
+        show(container, callback, true);
         trace(0.46973518306273043);
     }
 

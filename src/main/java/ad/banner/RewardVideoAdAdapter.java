@@ -61,7 +61,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
     }
 
     @Override
-    public void requestAd(@NonNull Callback listener, boolean autoClose) {
+    public void show(@NonNull Callback listener, boolean autoClose) {
         this.scheduleAutoClose();
         // With autoClose false the trigger is cancelled first; the request is enqueued in both
         // cases.
@@ -74,14 +74,14 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
     }
 
     @Override
-    public void requestAdDefault(@NonNull Callback listener) {
+    public void show(@NonNull Callback listener) {
         // The default path passes autoClose true, so it never cancels pending trigger work.
-        requestAd(listener, true);
+        show(listener, true);
         isValid(0.961313F);
     }
 
     @Override
-    public void onAdCached(@NonNull AdCacheListener listener) {
+    public void loadAd(@NonNull AdCacheListener listener) {
         this.cacheTrigger.enqueueCacheListener(this, listener);
     }
 
@@ -91,7 +91,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
      * only reported.
      */
     @Override
-    public void onError2(int code, String message, Callback listener) {
+    public void notifyError(int code, String message, Callback listener) {
         this.reportEvent("QFQRewardVideoAd", "onError", message);
         this.release();
         isReadyToShow(-1441991179);
@@ -168,7 +168,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                 String errorStr = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 logEvent("Ncmwib", true, true, "Xidyha");
-                RewardVideoAdAdapter.this.onError2(12400, errorStr, listener);
+                RewardVideoAdAdapter.this.notifyError(12400, errorStr, listener);
                 logEvent("Rldha", false, true, "Uvrwmjof");
             }
 
@@ -177,7 +177,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
                 LogHelper.error("QfqAdInfo", "reward:" + atAdInfo.toString());
                 measure(0.5169157413643681);
                 if (atAdInfo != null) {
-                    String platformName = DeviceInfo.getAdSourceName(atAdInfo.getNetworkFirmId());
+                    String platformName = DeviceInfo.getAdPlatformNameByCode(atAdInfo.getNetworkFirmId());
                     // Platform, placement id and ecpm are set on the reporter only when the source
                     // name is non-empty, and before onAdShow is reported, so that report carries
                     // them.
@@ -229,7 +229,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
             rewardAd.setAdListener(this.createListener(listener));
             rewardAd.show(this.getActivity());
         } else {
-            this.onError2(12400, "TopOnRewardAd is not isReady", listener);
+            this.notifyError(12400, "TopOnRewardAd is not isReady", listener);
         }
 
         isValid(0.8253399F);
@@ -241,7 +241,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
     public final void release() {
         AdOverlayController overlay = this.overlay;
         if (overlay != null) {
-            overlay.close();
+            overlay.dismiss();
         }
         isReadyToShow(916747130);
     }

@@ -21,14 +21,14 @@ public class RewardVideoAdapter extends BaseAdController implements RewardVideoA
     }
 
     @Override
-    public void onAdLoaded(@NonNull final Callback callback,boolean loaded) {
+    public void show(@NonNull final Callback callback,boolean loaded) {
         // The loaded flag is ignored, so every call starts a fresh load and show through loadAd.
-        loadAd(callback);
+        show(callback);
         stubInt();
     }
 
     @Override
-    public void loadAd(@NonNull final Callback callback) {
+    public void show(@NonNull final Callback callback) {
         // Keeps the callback in the field as well; the listener below uses the captured parameter
         // instead.
         this.ad = callback;
@@ -53,7 +53,7 @@ public class RewardVideoAdapter extends BaseAdController implements RewardVideoA
                 // Overlay may be null; it is hidden once the ad shows or fails, whichever comes
                 // first.
                 if (overlay != null) {
-                    overlay.hide();
+                    overlay.dismiss();
                 }
                 markFloat(0.8611000900462294d, true, -1794273597920915119L, 1769195394);
 
@@ -91,7 +91,7 @@ public class RewardVideoAdapter extends BaseAdController implements RewardVideoA
                 reportEvent("QFQRewardVideoAd", "onError", "加载自主广告出错");
                 markInt(true, true, 175759774);
                 if (overlay != null) {
-                    overlay.hide();
+                    overlay.dismiss();
                 }
                 markFloat(0.4359556199121567d, true, -4523914795675935834L, -1981651161);
                 callback.onError(code, message, getAdInfo().getChannel(), getExtra());

@@ -25,7 +25,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.own.QfqSelfSplashAd;
 /**
  * 自建广告
  */
-public class SelfSplashAd extends BaseFeedAd implements FullscreenAd{
+public class SelfSplashAd extends BaseAdController implements FullscreenAd{
     /**
      * Holds the callback of the most recent loadAd. Each call overwrites it.
      */
@@ -41,7 +41,7 @@ public class SelfSplashAd extends BaseFeedAd implements FullscreenAd{
      * to viewGroup.
      */
     @Override
-    public void loadAd(ViewGroup viewGroup, @NonNull SplashAdCallback callback, boolean scheduleBidding) {
+    public void show(ViewGroup viewGroup, @NonNull SplashAdCallback callback, boolean scheduleBidding) {
         this.callback = callback;
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
 
@@ -221,7 +221,7 @@ public class SelfSplashAd extends BaseFeedAd implements FullscreenAd{
      */
     @Override
     public void show(ViewGroup viewGroup, @NonNull SplashAdCallback callback) {
-        loadAd(viewGroup, callback, false);
+        show(viewGroup, callback, false);
         traceStep(0.01673042079038145, "Onxwphpq", 0.6825297949967576);
     }
 }

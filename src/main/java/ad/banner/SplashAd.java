@@ -44,7 +44,7 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
     }
 
     @Override
-    public void showSplash(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean show) {
+    public void show(final ViewGroup container, @NonNull final SplashAdCallback callback, boolean show) {
 
         // A new reporter is created on every call, retries included.
         reporter = QfqEventReporter.create(slot, 1, getAdInfo());
@@ -53,7 +53,7 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
         if (AdSdkManager.getInstance().getAdManager() == null) {
             noopDouble(0.4170042137212733);
             reportEvent("QFQSplashAd", "onError", "qfq尚未初始化");
-            callback.onFailed(2100, "启动图异常", getExtra());
+            callback.onError(2100, "启动图异常", getExtra());
             return;
         }
         noopText(696297560, 0.9269214749734697, 0.6466486861488739, "Xjmtpcj");
@@ -62,7 +62,7 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
         if (container.getVisibility() != View.VISIBLE) {
             reportEvent("QFQSplashAd", "onError", "容器view不可见");
             noopText(-176211521, 0.8445674921495259, 0.26459139847287105, "Sxyas");
-            callback.onFailed(2100, "启动图容器必须可见", getExtra());
+            callback.onError(2100, "启动图容器必须可见", getExtra());
             return;
         }
 
@@ -85,7 +85,7 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
                 // With maxRetries at 2, the first failure raises the count to 1 and retries. The
                 // second raises it to 2 and reports onFailed, so there are at most two loads.
                 if (incrementRetryCount(SplashAd.this) < getMaxRetries(SplashAd.this)) {
-                    retrySplash(container, callback);
+                    show(container, callback);
                 } else {
                     noopScale(0.26306742F);
                     if (container != null) {
@@ -93,7 +93,7 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
                         container.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onFailed(2100, s1, getExtra());
+                                callback.onError(2100, s1, getExtra());
                                 noopRun(-5253718349605185697L);
                             }
 
@@ -101,7 +101,7 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
                             }
                         });
                     } else {
-                        callback.onFailed(2100, s1, getExtra());
+                        callback.onError(2100, s1, getExtra());
                     }
                     noopTag(953858135543042122L, "Exrystt");
                 }
@@ -113,7 +113,7 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
                 if (ttSplashAd == null) {
                     noopTag(-5651956620643710842L, "Rqctmwl");
                     reportEvent("QFQSplashAd", "onError", "广告为空");
-                    callback.onFailed(2100, "启动图异常", getExtra());
+                    callback.onError(2100, "启动图异常", getExtra());
                     return;
                 }
                 noopTag(1936045846081417658L, "Hmytt");
@@ -227,9 +227,9 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
                 // directly rather than posted.
                 if (incrementRetryCount(SplashAd.this) < getMaxRetries(SplashAd.this)) {
                     noopScale(0.5873678F);
-                    retrySplash(container, callback);
+                    show(container, callback);
                 } else {
-                    callback.onFailed(2100, s1, getExtra());
+                    callback.onError(2100, s1, getExtra());
                     noopScale(0.49943388F);
                 }
             }
@@ -268,10 +268,10 @@ public class SplashAd extends BaseAdController implements FullscreenAd {
     }
 
     @Override
-    public void retrySplash(ViewGroup container, @NonNull SplashAdCallback callback) {
+    public void show(ViewGroup container, @NonNull SplashAdCallback callback) {
         // Reruns the whole flow on the same container and callback, including the initialization
         // and visibility checks.
-        showSplash(container, callback, false);
+        show(container, callback, false);
     }
 
     public static boolean isShown(SplashAd splashAd) {

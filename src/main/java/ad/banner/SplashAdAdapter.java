@@ -90,7 +90,7 @@ public class SplashAdAdapter extends BaseAdController implements FullscreenAd, S
     }
 
     @Override
-    public void preload(ViewGroup viewGroup, @NonNull SplashAdCallback splashAdCallback) {
+    public void show(ViewGroup viewGroup, @NonNull SplashAdCallback splashAdCallback) {
         // Preloading does not hold the ad: it fetches and shows at once into the given group, with
         // autoClose false.
         this.show(viewGroup, splashAdCallback, false);

@@ -35,7 +35,7 @@ public class SplashAdapter extends BaseAdController implements FullscreenAd {
      * @param autoLoad  显示后是否自动加载
      */
     @Override
-    public void showAd(ViewGroup container, @NonNull SplashAdCallback callback, boolean autoLoad) {
+    public void show(ViewGroup container, @NonNull SplashAdCallback callback, boolean autoLoad) {
         // Container and autoLoad are ignored. The loader shows the ad over the activity.
         splashLoader.showAdDelayed(callback,getActivity());
     }
@@ -48,7 +48,7 @@ public class SplashAdapter extends BaseAdController implements FullscreenAd {
      * @param callback  显示回调
      */
     @Override
-    public void display(ViewGroup container, @NonNull SplashAdCallback callback) {
+    public void show(ViewGroup container, @NonNull SplashAdCallback callback) {
         // Same as showAd.
         splashLoader.showAdDelayed(callback,getActivity());
     }

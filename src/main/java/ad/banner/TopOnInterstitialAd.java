@@ -113,7 +113,7 @@ public class TopOnInterstitialAd extends BaseAdController implements Interstitia
                 // Platform, code id and eCPM are set only when the network id maps to a non-empty
                 // source name. They are filled in before the onAdShow event is reported.
                 if (atAdInfo != null) {
-                    String source = DeviceInfo.getAdSourceName(atAdInfo.getNetworkFirmId());
+                    String source = DeviceInfo.getAdPlatformNameByCode(atAdInfo.getNetworkFirmId());
                     if (!DeviceInfo.isEmpty(source)) {
                         reporter.platform(source)
                                 .codeId(atAdInfo.getNetworkPlacementId())

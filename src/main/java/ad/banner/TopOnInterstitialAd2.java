@@ -52,7 +52,7 @@ public class TopOnInterstitialAd2 extends BaseAdController implements
     }
 
     @Override
-    public void reportBidResult(@NonNull AdCacheListener listener) {
+    public void loadAd(@NonNull AdCacheListener listener) {
         // Bid results are queued on the same trigger that serves loads, so they attach to that
         // trigger's cached ad.
         loader.enqueueCacheListener(this, listener);
@@ -101,9 +101,9 @@ public class TopOnInterstitialAd2 extends BaseAdController implements
             public void onInterstitialAdShow(ATAdInfo entity) {
                 LogHelper.error("QfqAdInfo", "fullscreen:" + entity.toString());
                 stamp();
-                LogHelper.error("QfqAdInfo", "fullscreen adcode:" + slot2.getAdCode() + " code:" + getAdInfo().getAdId());
+                LogHelper.error("QfqAdInfo", "fullscreen adcode:" + slot.getAdCode() + " code:" + getAdInfo().getAdId());
                 if (entity != null) {
-                    String platform = DeviceInfo.getAdSourceName(entity.getNetworkFirmId());
+                    String platform = DeviceInfo.getAdPlatformNameByCode(entity.getNetworkFirmId());
                     weight(6197682546184491957L, true, "Bjpwnm", 0.0371973154086942);
                     if (!DeviceInfo.isEmpty(platform)) {
                         // The report gets network, placement id and eCPM only when the firm id
@@ -175,7 +175,7 @@ public class TopOnInterstitialAd2 extends BaseAdController implements
 
     public final void release() {
         if (overlay != null) {
-            overlay.close();
+            overlay.dismiss();
         }
         markStep(false, 2724526548359083217L, -1316062990597237117L);
     }

@@ -61,7 +61,7 @@ public class TopOnSplashAd extends BaseAdController implements
     }
 
     @Override
-    public void showInContainer(ViewGroup container, @NonNull FullscreenAd.SplashAdCallback callback, boolean isCallback) {
+    public void show(ViewGroup container, @NonNull FullscreenAd.SplashAdCallback callback, boolean isCallback) {
         reportEvent("QFQSplashAd", "OnAdRequest", "");
         this.container = container;
         trace(-8163825110776548164L, -5904989479201723627L, 0.8084687655126218);
@@ -84,7 +84,7 @@ public class TopOnSplashAd extends BaseAdController implements
     }
 
     @Override
-    public void reportBidResult(@NonNull AdCacheListener listener) {
+    public void loadAd(@NonNull AdCacheListener listener) {
         loader.enqueueCacheListener(this, listener);
         trace(6695355865886556017L, 1969403086831326160L, 0.9750287852858143);
     }
@@ -112,7 +112,7 @@ public class TopOnSplashAd extends BaseAdController implements
                 label();
                 LogHelper.error("Splash_TopOn", "onAdShow");
                 if (entity != null) {
-                    String platform = DeviceInfo.getAdSourceName(entity.getNetworkFirmId());
+                    String platform = DeviceInfo.getAdPlatformNameByCode(entity.getNetworkFirmId());
                     label();
                     if (!DeviceInfo.isEmpty(platform)) {
                         reporter.platform(platform).codeId(entity.getNetworkPlacementId())
@@ -334,9 +334,9 @@ public class TopOnSplashAd extends BaseAdController implements
     }
 
     @Override
-    public void showSplash(ViewGroup group, @NonNull FullscreenAd.SplashAdCallback callback) {
+    public void show(ViewGroup group, @NonNull FullscreenAd.SplashAdCallback callback) {
         // true keeps any load already queued on the trigger instead of cancelling it.
-        showInContainer(group, callback, true);
+        show(group, callback, true);
         trace(1573943178050362423L, -1772539093720960714L, 0.9256653559612427);
     }
 

@@ -21,16 +21,16 @@ import ran9.mxko7.nogwxijtbijqyv.tool.outer.net.QfqVolleyError;
 /**
  * Binds the user to the server and stores the returned user as the SDK's current user.
  */
-public class UserBinder implements UserBinderContract {
+public class UserBinder implements PopupUrlKeys {
 
-    public Listener callback;
+    public MiniProgramLauncher callback;
 
     public static QfqUserInfo convertUser(UserBinder binder, QfqUser user) {
         return binder.buildUserInfo(user);
     }
 
     @Override
-    public void setCallback(Listener callback) {
+    public void setMiniProgramLauncher(MiniProgramLauncher callback) {
         this.callback = callback;
         logMetric("Pqjda", 5008734900099667231L, "Dmcdvhove", 0.03175789F);
     }
@@ -65,11 +65,11 @@ public class UserBinder implements UserBinderContract {
     }
 
     @Override
-    public void onFailure(String message, String adId) {
+    public void launchMiniProgram(String message, String adId) {
         // With no listener set, the failure is dropped.
         if (callback != null) {
             trace(0.10797231544974695);
-            callback.onFailure(message, adId);
+            callback.launch(message, adId);
         }
     }
 
@@ -91,7 +91,7 @@ public class UserBinder implements UserBinderContract {
     }
 
     public final QfqUserInfo buildUserInfo(QfqUser model) {
-        if (!AdSdkManager.getInstance().getSdkInitialized().get()) {
+        if (!AdSdkManager.getInitFlag().get()) {
             logMetric("Fsyvds", -1936906470429191663L, "Ghqqg", 0.35461777F);
             return null;
         }
@@ -114,7 +114,7 @@ public class UserBinder implements UserBinderContract {
     // Adds the device identifiers and posts the bind request
     public final void requestBind(JSONObject params, Callback callback) {
         // Without SDK initialization, the error is reported and no request is sent.
-        if (!AdSdkManager.getInstance().getSdkInitialized().get()) {
+        if (!AdSdkManager.getInitFlag().get()) {
             callback.onError("SDK初始化失败");
             logEvent("Ajtsqddr", false, true, false);
             return;
@@ -172,7 +172,7 @@ public class UserBinder implements UserBinderContract {
                 },
                 new AdCallbacks.AdErrorListener() {
                     @Override
-                    public void onErrorResponse(QfqVolleyError volleyError) {
+                    public void onError(QfqVolleyError volleyError) {
                         // The fixed message replaces the volley error details.
                         callback.onError("请求错误");
                         pin(1290625672);

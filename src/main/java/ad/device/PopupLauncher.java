@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import app.ads.init.AdSdkManager;
 import ad.splash.PendingCallbackManager;
-import ad.core.core.core.ResultDispatcher;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqExtWebActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqPopAdWindowActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqPopRedWindowActivity;
@@ -465,8 +464,8 @@ public class PopupLauncher {
      * 存在结果分发对象时转发结果
      */
     public static void dispatchResult(String key, String value) {
-        if (ResultDispatcher.getInstance() != null) {
-            ResultDispatcher.getInstance().dispatch(key, value);
+        if (PendingCallbackManager.getInstance() != null) {
+            PendingCallbackManager.getInstance().dispatchResult(key, value);
         }
     }
 

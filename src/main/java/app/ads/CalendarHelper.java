@@ -171,8 +171,7 @@ public class CalendarHelper {
             calEvent.put(CalendarContract.Events.DTEND, endTime);
             calEvent.put(CalendarContract.Events.TITLE, title);
             calEvent.put(CalendarContract.Events.DESCRIPTION, desc);
-            // 事件固定写入id为1的日历
-            calEvent.put(CalendarContract.Events.CALENDAR_ID, 1);
+            calEvent.put(CalendarContract.Events.CALENDAR_ID, calendarId);
             calEvent.put(CalendarContract.Events.EVENT_LOCATION, address);
             // The provider requires a time zone on inserted events.
             calEvent.put(CalendarContract.Events.EVENT_TIMEZONE, tz.getID());

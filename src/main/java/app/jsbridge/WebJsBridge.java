@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqPageAdActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqWebViewActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqX5WebViewActivity;
-import partner.ads.sdk.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.deliver.QfqRunningInfo;
 
@@ -33,9 +33,9 @@ import ad.device.ToastUtil;
 import app.ads.init.AdSdkManager;
 import app.wallpaper.WallpaperHelper;
 import ad.splash.PendingCallbackManager;
-import sdk.ads.core.base.BaseAd;
-import sdk.ads.core.base.RewardVideoAd;
-import sdk.ads.core.base.webview.module.WebViewHost;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.RewardVideoAd;
+import ad.bridge.WebViewHost;
 
 /*
  * WebView 中供 JS 调用的接口
@@ -106,12 +106,12 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void openInnerUrl(String url, String title, String isRequireSite) {
-        PopupLauncher.openInnerUrl(getActivity(), url, title, isRequireSite);
+        PopupLauncher.openWebView(getActivity(), url, title, isRequireSite);
     }
 
     @JavascriptInterface
     public void openX5InnerUrl(String url, String title, String isRequireSite) {
-       PopupLauncher.openX5InnerUrl(getActivity(), url, title, isRequireSite);
+       PopupLauncher.openX5WebView(getActivity(), url, title, isRequireSite);
     }
 
     /**
@@ -127,7 +127,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public boolean hasInstall(String appName, String pkgName) {
-        return PopupLauncher.hasInstall(getActivity(), appName, pkgName);
+        return PopupLauncher.checkInstalled(getActivity(), appName, pkgName);
     }
 
     /**
@@ -158,7 +158,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void downloadApp(String url, String md5, String sign, String match) {
-        PopupLauncher.downloadApp(getActivity(), url, md5, sign, match);
+        PopupLauncher.startDownload(getActivity(), url, md5, sign, match);
     }
 
     /**
@@ -178,7 +178,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String sign(String val) {
-        return PopupLauncher.sign(val);
+        return PopupLauncher.buildSignedUrl(val);
     }
 
     /**
@@ -186,7 +186,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String getMemberId() {
-        return PopupLauncher.getMemberId();
+        return PopupLauncher.getCurrentUserId();
     }
 
     /**
@@ -202,7 +202,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void openPopAdWindow(String val) {
-        PopupLauncher.openPopAdWindow(getActivity(), val);
+        PopupLauncher.showAdPopWindow(getActivity(), val);
     }
 
     /**
@@ -210,7 +210,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void popAdWindowFinish(String result) {
-        PopupLauncher.popAdWindowFinish(result);
+        PopupLauncher.notifyPopWindowFinish(result);
     }
 
     /**
@@ -298,8 +298,8 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void openWechatMicrApp(String userName, String path) {
-        if (BaseAd.getMicrAppHelper() != null) {
-            BaseAd.getMicrAppHelper().launchMicrApp(userName, path);
+        if (BaseAd.getUserService() != null) {
+            BaseAd.getUserService().launchMiniProgram(userName, path);
         }
     }
 
@@ -445,13 +445,13 @@ public class WebJsBridge {
             return;
         }
 
-        RewardVideoAd rewardVideoAd = BaseAd.getRewardAdLoader().load(adSlot, getActivity());
+        RewardVideoAd rewardVideoAd = BaseAd.getInstance().createRewardVideoAd(adSlot, getActivity());
 
         if (rewardVideoAd == null) {
             return;
         }
 
-        rewardVideoAd.setInteractionCallback(new RewardVideoAd.Callback() {
+        rewardVideoAd.show(new RewardVideoAd.Callback() {
             @Override
             public void onAdShow() {
 
@@ -463,7 +463,7 @@ public class WebJsBridge {
             }
 
             @Override
-            public void onShowError(int code, String message, String stitle, String winCode) {
+            public void onError(int code, String message, String stitle, String winCode) {
             }
 
             @Override
@@ -494,7 +494,7 @@ public class WebJsBridge {
             }
 
             @Override
-            public void onAdCached(String type) {
+            public void onAdClose(String type) {
 
             }
         });

@@ -54,7 +54,7 @@ public class SensorsTracker {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("qfq_sv", AdBridge.getRegion());
-            String versionName = AdSdkManager.getInstance().appConfig.getVersion();
+            String versionName = AdSdkManager.getInstance().appConfig.getSdkVersion();
             jsonObject.put("qfq_cv", GsonUtil.isBlank(versionName) ? "" : versionName);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject);
         } catch (JSONException e) {
@@ -267,7 +267,7 @@ public class SensorsTracker {
         if (force || AdSdkManager.getInstance().getContext() == null) {
             if (!DeviceInfo.isEmpty(SensorsDataAPI.sharedInstance().getDistinctId())
                     && AdSdkManager.getInstance().getContext() != null) {
-                if (DeviceInfoUploader.getUploaded().get()) {
+                if (DeviceInfoUploader.getUploadedFlag().get()) {
                     sendReport(key, sensorData);
                 } else {
                     DeviceInfoUploader.enqueue(key, sensorData);

@@ -146,7 +146,7 @@ public class AdSdkManager {
             // The listener is rejected but not stored, so it must be passed again to agreePrivacy
             // to receive the later result.
             if (config != null) {
-                config.onReject("尚未执行权限申请");
+                config.onInitFailed("尚未执行权限申请");
             }
         }
     }
@@ -184,7 +184,7 @@ public class AdSdkManager {
      */
     public final void identifyDevice() {
         // appConfig must be set by init before this runs.
-        SensorsTracker.initSensors(application, appConfig.isDebug(), appConfig.getChannel(), new SensorsTracker.IdentifyCallback() {
+        SensorsTracker.initSensors(application, appConfig.isDebug(), appConfig.getAppId(), new SensorsTracker.IdentifyCallback() {
             @Override
             public void identify() {
                 // Set before the request is sent, so the flag is already true while the config
@@ -227,7 +227,7 @@ public class AdSdkManager {
         if (!DeviceInfo.isEmpty(codeId)) {
             TTAdConfig config = new TTAdConfig.Builder().appId(codeId)
                     .useTextureView(true)
-                    .appName(appConfig.getAppKey())
+                    .appName(appConfig.getAppName())
                     .titleBarTheme(1)
                     .allowShowNotify(true)
                     .debug(appConfig.isDebug())
@@ -334,7 +334,7 @@ public class AdSdkManager {
             //穿山甲反推
             if (!DeviceInfo.isEmpty(csjAppId)) {
                 // 初始化广告 SDK
-                AdLoader.load(application.getApplicationContext(), appConfig.getAppKey(), csjAppId, appConfig.isDebug());
+                AdLoader.load(application.getApplicationContext(), appConfig.getAppName(), csjAppId, appConfig.isDebug());
             } else {
                 initOnMainThread();
                 initGdtSdk();
@@ -382,7 +382,7 @@ public class AdSdkManager {
                     AdIndexTimer.resetIfExpired(adConfigInfo.getModel());
                     checkAndSync();
                     TrackerManager.getInstance().init(application);
-                    AdFactory.setAdapter(new GlobalAdapter());
+                    AdOverlay.setAdapter(new GlobalAdapter());
                     SensorsTracker.onConfigReady();
                     // Listeners hear success only after platform setup has been started.
                     dispatchResult(true, null);
@@ -449,8 +449,8 @@ public class AdSdkManager {
 
 
     public String getFallbackAppId() {
-        return appConfig != null && !DeviceInfo.isEmpty(appConfig.getChannel())
-                ? appConfig.getChannel()
+        return appConfig != null && !DeviceInfo.isEmpty(appConfig.getAppId())
+                ? appConfig.getAppId()
                 : null;
     }
 
@@ -471,8 +471,8 @@ public class AdSdkManager {
      * 获取 APPKEY
      */
     public String getAppKey() {
-        if (appConfig != null && !DeviceInfo.isEmpty(appConfig.getAppKey())) {
-            return appConfig.getAppKey();
+        if (appConfig != null && !DeviceInfo.isEmpty(appConfig.getAppName())) {
+            return appConfig.getAppName();
         } else {
             return null;
         }
@@ -512,8 +512,8 @@ public class AdSdkManager {
     }
 
     public String getLocalOaid() {
-        if (appConfig != null && !DeviceInfo.isEmpty(appConfig.getOaid())) {
-            return appConfig.getOaid();
+        if (appConfig != null && !DeviceInfo.isEmpty(appConfig.getChannelCode())) {
+            return appConfig.getChannelCode();
         }
         return null;
     }
@@ -522,7 +522,7 @@ public class AdSdkManager {
      * 优先使用广告配置中的渠道，否则使用应用配置中的值
      */
     public String getChannel() {
-        // The fallback is appConfig.getOaid() through getLocalOaid, not a channel field.
+        // The fallback is appConfig.getChannelCode() through getLocalOaid, not a channel field.
         if (adConfig != null && !DeviceInfo.isEmpty(adConfig.getChannel())) {
             return adConfig.getChannel();
         }
@@ -541,7 +541,7 @@ public class AdSdkManager {
             try {
                 if (application != null) {
                     synchronized (this) {
-                        deviceIdValue = DeviceInfo.getDeviceId(application);
+                        deviceIdValue = DeviceInfo.getUniqueId(application);
                     }
                 }
             } catch (Exception ignore) {
@@ -552,8 +552,8 @@ public class AdSdkManager {
 
     public void checkMatch(AdEntry callback) {
         //是开启指定渠道匹配
-        if (appConfig.getAllowedChannels() != null && appConfig.getAllowedChannels().size() > 0) {
-            if (appConfig.getAllowedChannels().contains(getLocalOaid())) {
+        if (appConfig.getMatchChannels() != null && appConfig.getMatchChannels().size() > 0) {
+            if (appConfig.getMatchChannels().contains(getLocalOaid())) {
                 requestMatch(callback);
             } else {
                 callback.onResult(true);
@@ -565,8 +565,8 @@ public class AdSdkManager {
     }
 
     public String getAppIdToken() {
-        if (appConfig != null && !DeviceInfo.isEmpty(appConfig.getToken())) {
-            return appConfig.getToken();
+        if (appConfig != null && !DeviceInfo.isEmpty(appConfig.getAppSecret())) {
+            return appConfig.getAppSecret();
         }
         return null;
     }
@@ -760,9 +760,9 @@ public class AdSdkManager {
             while (iterator.hasNext()) {
                 PrivacyConfig config = iterator.next();
                 if (success) {
-                    config.onAgree();
+                    config.onInitSuccess();
                 } else {
-                    config.onReject(errorMsg);
+                    config.onInitFailed(errorMsg);
                 }
                 iterator.remove();
             }

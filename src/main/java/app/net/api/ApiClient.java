@@ -31,16 +31,18 @@ import ad.device.SignUtil;
 public class ApiClient {
     public RequestQueue requestQueue;
     /**
-     * Built eagerly when the class loads, so AdSdkManager must already hold a context before
-     * ApiClient is first touched.
+     * Built on first use, so AdSdkManager must already hold a context before the first request.
      */
-    public static ApiClient instance = new ApiClient();
+    public static ApiClient instance;
 
     public ApiClient() {
         requestQueue = Volley.newRequestQueue(AdSdkManager.getInstance().getContext().getApplicationContext());
     }
 
-    public static ApiClient getInstance() {
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
         return instance;
     }
 

@@ -177,7 +177,7 @@ public class DeviceRiskChecker implements RiskCheckService {
     public QfqDeviceInfo collectDeviceInfo(Context context) {
         QfqDeviceInfo info = new QfqDeviceInfo();
         info.setMd5(SignatureHasher.getSignatureHash(context, "MD5"));
-        info.setOpt(SimInfoUtils.getSimOperator(context));
+        info.setOpt(SimInfoUtils.getCarrierFromOperator(context));
         info.setOsVersion(Build.VERSION.SDK_INT);
         info.setHook(detectStackHook());
         info.setRoot(isRooted());

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -54,9 +55,9 @@ import app.user.center.UserCenterViewModel;
 import app.user.center.ApiUrls;
 import app.reward.dialog.RewardDialogInfo;
 import app.webview.config.WebViewConfig;
-import lib.common.core.ad.AdLoader;
+import ran6.ahhsx8.eywqxwv.loader.AdLoader;
 
-import adsdk.common.core.base.RiskManager;
+import ad.sdk.core.api.BaseAd;
 import adsdk.common.core.base.bridge.model.AppInstallInfo;
 import app.ad.bridge.AdBridge;
 import app.ad.bridge.UpdateRegistry;
@@ -142,7 +143,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements S
 
     private void registerFinishReceiver() {
         IntentFilter intentFilter = new IntentFilter("EXIT_APP");
-        registerReceiver(finishBroadcast = new FinishBroadcast(this), intentFilter);
+        ContextCompat.registerReceiver(this, finishBroadcast = new FinishBroadcast(this), intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void onMainActivityCreate(@Nullable Bundle savedInstanceState) {
@@ -230,7 +231,7 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements S
         if (needLoadThreeDayNoInstallList()) getThreeDayNoInstallList();
         mHandler.postDelayed(this::initQfqManager, 200);
         if (shouldCheckRisk()) { // 风控检查
-            RiskManager.getInstance().startRisk(getApplicationContext(), "YOUR_RISK_APP_KEY");
+            BaseAd.getRiskService().verifyAndShowRisk(getApplicationContext(), "YOUR_RISK_APP_KEY");
         }
     }
 

@@ -22,29 +22,29 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import shared.sdk.core.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 import app.reward.dialog.BaseAdListener;
 import app.reward.dialog.BaseVideoAdListener;
-import app.base.common.callback.CommonUtils;
-import app.base.common.callback.DialogCallback;
-import app.base.common.callback.FeedAdAdapter;
+import ran6.ahhsx8.eywqxwv.ad.callback.CommonUtils;
+import ran6.ahhsx8.eywqxwv.ad.callback.DialogCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.FeedAdAdapter;
 import app.reward.dialog.RewardDialogInfo;
-import app.base.common.callback.RewardVideoListener;
-import app.base.common.callback.SkipVideoCallback;
-import app.base.common.callback.VideoAdCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.RewardVideoListener;
+import ran6.ahhsx8.eywqxwv.ad.callback.SkipVideoCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.VideoAdCallback;
 import app.user.center.UserCenterViewModel;
 import app.ads.ScreenUtil;
 
-import adsdk.core.api.loader.AdLoader;
-import adsdk.core.api.loader.AdProvider;
-import adsdk.core.api.loader.AdSessionProvider;
-import adsdk.core.api.loader.BannerAd;
-import adsdk.core.api.loader.BaseAd;
-import adsdk.core.api.loader.CustomAd;
-import adsdk.core.api.loader.FullscreenAd;
-import adsdk.core.api.loader.InterstitialAd;
-import adsdk.core.api.loader.RewardVideoAd;
+import ad.sdk.core.api.AdLoader;
+import ad.sdk.core.api.AdProvider;
+import ad.sdk.core.api.AdSessionProvider;
+import ad.sdk.core.api.BannerAd;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.CustomAd;
+import ad.sdk.core.api.FullscreenAd;
+import ad.sdk.core.api.InterstitialAd;
+import ad.sdk.core.api.RewardVideoAd;
 import app.ad.bridge.AdBridge;
 
 import vip.qqf.common.loader.QfqAdLoader;
@@ -124,7 +124,7 @@ public class QfqAdLoaderUtil {
                             while (it.hasNext()) {
                                 Map.Entry<String, AdSessionProvider> entry = it.next();
                                 if (entry.getKey().startsWith(lifecycleKey)) {
-                                    entry.getValue().close();
+                                    entry.getValue().destroy();
                                     it.remove();
                                 }
                             }
@@ -141,10 +141,10 @@ public class QfqAdLoaderUtil {
         if (dialogCallback != null && !dialogCallbacks.containsKey(key)) {
             dialogCallbacks.put(key, dialogCallback);
         }
-        sessionProvider.openSession(activity, dialogStyle, dialogMsg, new AdSessionProvider.SessionListener() {
+        sessionProvider.show(activity, dialogStyle, dialogMsg, new AdSessionProvider.SessionListener() {
 
             @Override
-            public void onButtonClick(String adId, String msg) {
+            public void onEvent(String adId, String msg) {
                 AdBridge.saveAdId(adId);
                 // Each callback is delivered at most once. It is removed right after onResult, so
                 // a later close finds nothing to report.
@@ -166,7 +166,7 @@ public class QfqAdLoaderUtil {
                 // Only keyless sessions are closed here. Keyed ones stay cached until their
                 // activity is destroyed.
                 if (TextUtils.isEmpty(popWindowKey) && sessionProvider != null) {
-                    sessionProvider.close();
+                    sessionProvider.destroy();
                 }
             }
         });
@@ -290,21 +290,21 @@ public class QfqAdLoaderUtil {
         obj.add("accountInfo", objAccount);
 
         AdLoader adLoader = AdBridge.createAdProvider();
-        adLoader.showDialog(activity, mode, obj.toString(), new AdLoader.AdLoaderListener() {
+        adLoader.loadAd(activity, mode, obj.toString(), new AdLoader.AdLoaderListener() {
             @Override
-            public void onDialogClose() {
+            public void onFinish() {
                 // The loader is closed before the caller is told. A normal close reports true and
                 // an error reports false.
-                adLoader.close();
+                adLoader.release();
                 if (adCallback != null) {
                     adCallback.onResult(true, null);
                 }
             }
 
             @Override
-            public void onDialogError(String msg) {
+            public void onError(String msg) {
                 Log.w(getTag(), "onDialogError:[msg=" + msg + "]");
-                adLoader.close();
+                adLoader.release();
                 if (adCallback != null) {
                     adCallback.onResult(false, null);
                 }
@@ -431,7 +431,7 @@ public class QfqAdLoaderUtil {
         // The server-verified loader is used only when both the secret key and the user id are
         // non-empty.
         if (!TextUtils.isEmpty(userSecretKey) && !TextUtils.isEmpty(userId)) {//需要服务端校验
-            loader = BaseAd.getInstance().createRewardVideoWithServerAd(adSlot2, userSecretKey, userId, activity);
+            loader = BaseAd.getInstance().createRewardVideoAd(adSlot2, userSecretKey, userId, activity);
         } else {
             loader = BaseAd.getInstance().createRewardVideoAd(adSlot2, activity);
         }
@@ -534,8 +534,8 @@ public class QfqAdLoaderUtil {
 
 
             @Override
-            public void onReward(String msg) {
-                super.onReward(msg);
+            public void onAdClose(String msg) {
+                super.onAdClose(msg);
                 if (callback != null) {
                     callback.onResult(true, msg);
                 }
@@ -594,7 +594,7 @@ public class QfqAdLoaderUtil {
                     .adCode(adId)
                     .interactionType(adType)
                     .build();
-            InterstitialAd loader = BaseAd.getInstance().createInteractionAd(adSlot, activity);
+            InterstitialAd loader = BaseAd.getInstance().createInterstitialAd(adSlot, activity);
             if (loader == null) {
                 if (adListener != null) {
                     // A missing loader is reported to the listener as code 404.
@@ -642,7 +642,7 @@ public class QfqAdLoaderUtil {
             callback.onError(404, "QfqFeedAdLoader is null");
             return;
         }
-        feedAdLoader.load(container, callback, showDislikeIcon);
+        feedAdLoader.loadAdInto(container, callback, showDislikeIcon);
         // Each call adds its own observer, which destroys this feed loader when the activity is
         // destroyed.
         if (activity instanceof ComponentActivity) {
@@ -651,7 +651,7 @@ public class QfqAdLoaderUtil {
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         source.getLifecycle().removeObserver(this);
-                        feedAdLoader.destroy();
+                        feedAdLoader.release();
                     }
                 }
             });

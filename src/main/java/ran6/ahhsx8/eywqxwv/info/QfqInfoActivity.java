@@ -75,7 +75,7 @@ public class QfqInfoActivity extends AppCompatActivity {
 
         setBusy(true);
         jrvTemplateInfo.setTextSize(16);
-        String templateJson = QfqStringUtil.toJson(UpdateRegistry.getDefaultReport().getTemplates());
+        String templateJson = QfqStringUtil.toJson(UpdateRegistry.getDefaultReport().getTemplate());
         // Null or empty JSON leaves the list unbound instead of passing it to bindJson.
         if (!TextUtils.isEmpty(templateJson)) {
             jrvTemplateInfo.bindJson(templateJson);

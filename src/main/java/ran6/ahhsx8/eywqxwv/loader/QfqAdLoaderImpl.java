@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 
-import ads.core.core.cache.AdCache;
-import ads.core.core.listener.FeedAdListener;
-import ads.core.core.listener.VideoAdListener;
+import app.ads.AdManager;
+import app.reward.dialog.BaseAdListener;
+import ran6.ahhsx8.eywqxwv.ad.callback.CommonUtils;
 
-import sdk.core.core.core.InteractionAd;
+import ad.sdk.core.api.InterstitialAd;
 
 import vip.qqf.common.loader.QfqAdLoader;
 
@@ -22,7 +22,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
     public void loadVideo(Activity activity, int adSource, String posId, QfqVideoCallback callback) {
         // Only the verification flag reaches the caller and the message is dropped. With a null
         // callback the video still loads, but nobody is told the result.
-        QfqAdLoaderUtil.loadVideo(activity, adSource, posId, (isVideoVerify, msg) -> {
+        QfqAdLoaderUtil.loadVideoAdDefault(activity, adSource, posId, (isVideoVerify, msg) -> {
             if (callback != null) {
                 callback.onFinish(isVideoVerify);
             }
@@ -32,9 +32,9 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
     @Override
     public void loadVideo(Activity activity, int adSource, String posId, QfqVideoCallback2 callback) {
         // Unlike the lambda overloads, this one also reports when the video is shown.
-        QfqAdLoaderUtil.loadVideo(activity, adSource, posId, new VideoAdListener() {
+        QfqAdLoaderUtil.loadVideoAdDefault(activity, adSource, posId, new CommonUtils() {
             @Override
-            public void onShow() {
+            public void showVideo() {
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -51,7 +51,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
 
     @Override
     public void loadVideoWithDialog(Activity activity, int adSource, String posId, String title, String message, QfqVideoCallback callback) {
-        QfqAdLoaderUtil.loadVideoWithDialog(activity, adSource, posId, title, message, (isVideoVerify, msg) -> {
+        QfqAdLoaderUtil.loadDialogVideoWithTexts(activity, adSource, posId, title, message, (isVideoVerify, msg) -> {
             if (callback != null) {
                 callback.onFinish(isVideoVerify);
             }
@@ -60,7 +60,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
 
     @Override
     public void loadVideoWithDialog(Activity activity, int adSource, String posId, String title, int phase, String message, QfqVideoCallback callback) {
-        QfqAdLoaderUtil.loadVideoWithDialog(activity, adSource, posId, title, phase, message, (isVideoVerify, msg) -> {
+        QfqAdLoaderUtil.loadDialogVideoAd(activity, adSource, posId, title, phase, message, (isVideoVerify, msg) -> {
             if (callback != null) {
                 callback.onFinish(isVideoVerify);
             }
@@ -70,7 +70,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
     @Override
     public void loadSplash(Activity activity, ViewGroup container, String posId, QfqSplashGoCallback callback) {
         // The callback is handed on unchanged, so null handling is up to QfqAdLoaderUtil.
-        QfqAdLoaderUtil.loadSplash(activity, container, posId, callback);
+        QfqAdLoaderUtil.loadSplashAd(activity, container, posId, callback);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
 
     @Override
     public void loadFeed(Activity activity, ViewGroup container, String posId, QfqFeedCallback callback) {
-        QfqAdLoaderUtil.loadFeed(activity, container, posId, new FeedAdListener() {
+        QfqAdLoaderUtil.loadFeedAd(activity, container, posId, new BaseAdListener() {
             @Override
             public void onAdShow() {
                 // The base listener runs first, then the caller is notified.
@@ -110,7 +110,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
     @Override
     public void loadFeed(Activity activity, ViewGroup container, int adSource, String posId, QfqFeedCallback callback) {
         // adSource is not used; the feed is loaded the same way as without it
-        QfqAdLoaderUtil.loadFeed(activity, container, posId, new FeedAdListener() {
+        QfqAdLoaderUtil.loadFeedAd(activity, container, posId, new BaseAdListener() {
             @Override
             public void onAdShow() {
                 super.onAdShow();
@@ -138,7 +138,7 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
     public void loadInteraction(Activity activity, int adSource, String posId, QfqInteractionCallback callback) {
         // An error and a dismissal both end in onFinish, so the caller carries on either way and
         // cannot tell them apart.
-        QfqAdLoaderUtil.loadInteraction(activity, adSource, posId, false, new InteractionAd.Listener() {
+        QfqAdLoaderUtil.loadInteractionAd(activity, adSource, posId, false, new InterstitialAd.InterstitialAdListener() {
             @Override
             public void onDismiss() {
                 if (callback != null) {
@@ -175,27 +175,27 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
             // and log nothing.
             switch (adSource) {
                 case 0: {
-                    AdCache.cacheType0Ad(activity, posId);
+                    AdManager.showVideo(activity, posId);
                     break;
                 }
                 case 1: {
-                    AdCache.cacheType1Ad(activity, posId);
+                    AdManager.showFeed(activity, posId);
                     break;
                 }
                 case 3: {
-                    AdCache.cacheType3Ad(activity, posId);
+                    AdManager.showSplash(activity, posId);
                     break;
                 }
                 case 4: {
-                    AdCache.cacheType4Ad(activity, posId);
+                    AdManager.showInteraction(activity, posId);
                     break;
                 }
                 case 5: {
-                    AdCache.cacheType5Ad(activity, posId);
+                    AdManager.showFullscreen(activity, posId);
                     break;
                 }
                 case 6: {
-                    AdCache.cacheType6Ad(activity, posId);
+                    AdManager.showNativeFeed(activity, posId);
                     break;
                 }
             }
@@ -210,22 +210,22 @@ public class QfqAdLoaderImpl implements QfqAdLoader {
             // Sources without a case fall through to the final false.
             switch (adSource) {
                 case 0: {
-                    return AdCache.isType0AdCached(activity, posId);
+                    return AdManager.isVideoCached(activity, posId);
                 }
                 case 1: {
-                    return AdCache.isType1AdCached(activity, posId);
+                    return AdManager.isFeedCached(activity, posId);
                 }
                 case 3: {
-                    return AdCache.isType3AdCached(activity, posId);
+                    return AdManager.isSplashCached(activity, posId);
                 }
                 case 4: {
-                    return AdCache.isType4AdCached(activity, posId);
+                    return AdManager.isInteractionCached(activity, posId);
                 }
                 case 5: {
-                    return AdCache.isType5AdCached(activity, posId);
+                    return AdManager.isFullscreenCached(activity, posId);
                 }
                 case 6: {
-                    return AdCache.isType6AdCached(activity, posId);
+                    return AdManager.isCacheReady(activity, posId);
                 }
             }
         } catch (Throwable e) {

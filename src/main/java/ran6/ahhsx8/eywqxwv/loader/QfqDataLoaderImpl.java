@@ -17,7 +17,7 @@ public class QfqDataLoaderImpl implements QfqDataLoader {
 
     @Override
     public boolean isManualAdOpen() {
-        return AdBridge.isManualAdOpen();
+        return AdBridge.getDeviceId();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class QfqNetworkLoaderImpl implements QfqNetworkLoader {
     public void getQfqDataWithPath(String url, String sign, JSONObject data, final QfqNetworkCallback callback) {
         // The url, sign and data go through unchanged. Both results are null-checked, so callers
         // may pass no callback.
-        NetworkHolder.client.getRequest(url, sign, data, new AdActions.Callback() {
+        NetworkHolder.client.postRequest(url, sign, data, new AdActions.Callback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (callback != null) {
@@ -35,8 +35,8 @@ public class QfqNetworkLoaderImpl implements QfqNetworkLoader {
 
     @Override
     public void postQfqDataWithPath(String url, String sign, JSONObject data, final QfqNetworkCallback callback) {
-        // Same forwarding as the GET path, but through postRequest.
-        NetworkHolder.client.postRequest(url, sign, data, new AdActions.Callback() {
+        // Same forwarding as the GET path, but through fetchRequest (JSON body).
+        NetworkHolder.client.fetchRequest(url, sign, data, new AdActions.Callback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (callback != null) {

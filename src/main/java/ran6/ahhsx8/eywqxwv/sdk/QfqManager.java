@@ -45,21 +45,20 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqUserInfo;
 
 import app.update.model.AppUpdateInfo;
 import app.update.model.BooleanCallback;
-import support.lib.core.loader.AdLoader;
+import ran6.ahhsx8.eywqxwv.loader.AdLoader;
 import app.module.loader.ModuleManager;
-import support.lib.core.popup.AdPopConfig;
 import app.push.PushHelper;
-import support.lib.core.stats.StatisticsCallback;
+import app.loader.StatisticsLoaderImpl;
 import app.user.center.ApiUrls;
 import app.user.center.UserCenterViewModel;
 import app.user.center.UserInfo;
 import app.ads.AppUtil;
 import app.ads.ToastUtil;
 
-import adsdk.lib.core.main.AdEventListener;
-import adsdk.lib.core.main.BaseAd;
-import adsdk.lib.core.main.PopupUrlKeys;
-import adsdk.lib.core.main.PrivacyConfig;
+import ad.sdk.core.api.AdEventListener;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.PopupUrlKeys;
+import ad.sdk.core.api.PrivacyConfig;
 import app.ad.bridge.AdBridge;
 import app.ad.bridge.SensorsTracker;
 import app.ad.bridge.UpdateRegistry;
@@ -154,10 +153,10 @@ public class QfqManager {
         builder.setChannel(config.getContentOrDefault());
         builder.setSdkVersion("4.2.0");
         builder.setPackageName(context.getPackageName());
-        builder.setVersionCode(config.getVersionCode());
-        builder.setMust(config.isMust());
-        builder.setCancelable(config.isCancelable());
-        builder.setBlockedIds(new HashSet<String>() {{
+        builder.setAppSecret(config.getVersionCode());
+        builder.setDebug(config.isMust());
+        builder.setCheckEnabled(config.isCancelable());
+        builder.setMatchChannels(new HashSet<String>() {{
             add("20002");
         }});
         AdEventListener adEventListener = builder.build();
@@ -167,9 +166,9 @@ public class QfqManager {
         // The stored permission state picks which loadAd variant runs. permissionFlag comes from
         // checkPermission in init or is set by requestPermission.
         if (!permissionFlag){
-            BaseAd.loadAd(context, adEventListener, false, initCallback);
+            BaseAd.init(context, adEventListener, false, initCallback);
         }else {
-            BaseAd.loadAd(context, adEventListener, true, initCallback);
+            BaseAd.init(context, adEventListener, true, initCallback);
         }
     }
 
@@ -179,7 +178,7 @@ public class QfqManager {
      */
     public void init(Application context, AppUpdateInfo config){
 
-        QfqStatistics.init(new StatisticsCallback());
+        QfqStatistics.init(new StatisticsLoaderImpl());
 
         if (!AppUtil.isMainProcess(context)){
             return;
@@ -264,7 +263,7 @@ public class QfqManager {
         permissionFlag = true;
         QfqPreferencesUtil.putBoolean(context, "hasRequestPermission", true);
         initSuccess = null;
-        BaseAd.startAdInit(true, this.initCallback);
+        BaseAd.agreePrivacy(true, this.initCallback);
     }
 
     public byte loginStatus = 0;
@@ -286,10 +285,10 @@ public class QfqManager {
 
     public final void requestLogin(Context context, String key) {
         JSONObject extra = new JSONObject();
-        BaseAd.getInstance().loginWithWeChat(key, extra, new PopupUrlKeys.Callback() {
+        BaseAd.getUserService().bindUser(key, extra, new PopupUrlKeys.Callback() {
 
             @Override
-            public void onLoginSuccess(QfqUserInfo info, String extraInfo) {
+            public void onSuccess(QfqUserInfo info, String extraInfo) {
                 // Order matters here: SDK info is published before dispatchInitResult, so success
                 // callbacks already see it.
                 SensorsTracker.setDeviceProfile(false);
@@ -306,7 +305,7 @@ public class QfqManager {
             }
 
             @Override
-            public void onLoginFailed(String errorMsg) {
+            public void onError(String errorMsg) {
                 Log.e(TAG, "loginFailed:[errorMsg="+errorMsg+"]");
                 dispatchInitResult(QfqManager.this, false);
             }
@@ -380,10 +379,10 @@ public class QfqManager {
      * its own IWXAPI.
      */
     public static void initWeChat(Context context) {
-        PopupUrlKeys adInstance = BaseAd.getInstance();
+        PopupUrlKeys adInstance = BaseAd.getUserService();
         String appId = getInstance().getWeChatAppId(context);
         if (!TextUtils.isEmpty(appId)){
-            adInstance.launchMiniProgram((username, path) -> {
+            adInstance.setMiniProgramLauncher((username, path) -> {
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = username;
@@ -614,7 +613,7 @@ public class QfqManager {
         // Binds only for a new member who has no share code yet, and only when config is silent
         // and a share code is available locally.
         if (config.isSilent() && info != null && info.isNewMember && TextUtils.isEmpty(info.shareCode)) {
-            String shareCode = AppUtil.getShareCode(context);
+            String shareCode = AppUtil.getValidClipboardText(context);
             if (!TextUtils.isEmpty(shareCode)) {
                 QfqHttpUtil util = QfqHttpUtil.post(ApiUrls.getNbBaseUrl(), "v1/bindsharecode");
                 util.addParam("shareCode", shareCode);

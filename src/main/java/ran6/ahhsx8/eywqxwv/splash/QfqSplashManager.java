@@ -30,16 +30,16 @@ import java.util.Set;
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.sdk.common.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 import app.ads.AppUtil;
 import app.ads.ActivityLauncher;
 import ran6.ahhsx8.eywqxwv.splash.SplashIntercept;
-import ads.support.core.splash.SplashAdListener;
+import app.callback.SplashAdListener;
 
 import app.ad.bridge.AdBridge;
-import ads.loader.core.impl.BaseAd;
-import ads.loader.core.impl.FullscreenAd;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.FullscreenAd;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.IQfqModule;
@@ -209,7 +209,7 @@ public class QfqSplashManager {
         launchIntent.putExtra("code", code);
         // A random request code keeps this PendingIntent from matching one created earlier for the
         // same intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), launchIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), launchIntent, PendingIntent.FLAG_IMMUTABLE);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
@@ -255,9 +255,9 @@ public class QfqSplashManager {
                 timeout = config.getLoadSplashTimeout();
             }
             handler.sendEmptyMessageDelayed(46, timeout);
-            adLoaderSplash = BaseAd.getLoader().loadSplash(adSlot, activity);
+            adLoaderSplash = BaseAd.getInstance().createSplashAd(adSlot, activity);
         } else {
-            adLoaderSplash = BaseAd.getLoader().loadSplashWithBackup(adSlot, backupCode, activity);
+            adLoaderSplash = BaseAd.getInstance().createSplashAd(adSlot, backupCode, activity);
         }
 
         if (adLoaderSplash == null) {
@@ -281,7 +281,7 @@ public class QfqSplashManager {
             }
 
             @Override
-            public void onAdFinish() {
+            public void onSkip() {
                 finish(0);
 
             }

@@ -2,14 +2,14 @@ package ran6.ahhsx8.eywqxwv.storage;
 
 import org.json.JSONObject;
 
-import u3ba2.u3d38.u4fd.u348c.u648_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActionSettingModel {
     /**
      * The annotation carries the key "package", a reserved word in Java, so it cannot be the
      * field's own name.
      */
-    @u648_2("package")
+    @SerializedName("package")
     public String packageName;
     public String name;
     public String url;

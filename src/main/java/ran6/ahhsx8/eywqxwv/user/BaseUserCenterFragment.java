@@ -36,14 +36,14 @@ import ran6.ahhsx8.eywqxwv.storage.TabItemModel;
 import com.google.gson.reflect.TypeToken;
 
 import app.ads.HelpNavigator;
-import sdk.common.core.loader.AdLoader;
+import app.update.checker.UpdateChecker;
 import app.user.center.ImageLoadUtil;
 import app.user.center.MenuItem;
 import app.user.center.UserCenterViewModel;
 import app.user.center.ApiUrls;
 
-import adsdk.common.core.api.BaseAd;
-import adsdk.common.core.api.InterstitialAd;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.InterstitialAd;
 import app.ad.bridge.AdBridge;
 import app.ad.bridge.AdActions;
 import app.ad.bridge.UpdateRegistry;
@@ -127,7 +127,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                         //这里支持触发打开调试页
                         if (System.currentTimeMillis() - lastVersionClickedTime > 800) {
                             lastVersionClickedCount = 1;
-                            AdLoader.getInstance().checkUpdate(getActivity(), true);
+                            UpdateChecker.getInstance().checkUpdate(getActivity(), true);
                         } else {
                             lastVersionClickedCount++;
                             if (lastVersionClickedCount == 7) {

@@ -46,7 +46,7 @@ import app.ads.ScreenUtil;
 import app.ads.StatusBarUtil;
 import app.ads.TimeFormatter;
 import app.ads.ToastUtil;
-import core.common.kit.reward.RewardAdCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.CommonUtils;
 import app.reward.dialog.RewardDialogInfo;
 import app.user.center.ApiUrls;
 import app.user.center.UserCenterViewModel;
@@ -641,16 +641,16 @@ public class QfqCheckInDialog extends AppCompatActivity {
     }
 
     private void showVideo(String key, String videoCode, String feedAdCode) {
-        QfqAdLoaderUtil.loadRewardedVideoPlain(this, videoCode, true, false, new RewardAdCallback() {
+        QfqAdLoaderUtil.loadRewardedVideoPlain(this, videoCode, true, false, new CommonUtils() {
             @Override
-            public void onRewardResult(boolean result, String message) {
+            public void onResult(boolean result, String message) {
                 if (result) {
                     multipleDo(key, feedAdCode);
                 }
             }
 
             @Override
-            public void onAdShow() {
+            public void showVideo() {
                 if (!AdManager.isFeedCached(QfqCheckInDialog.this, feedAdCode)) { // 判断签到页面的信息流是否预加载了
                     AdManager.showFeed(QfqCheckInDialog.this, feedAdCode);
                 }

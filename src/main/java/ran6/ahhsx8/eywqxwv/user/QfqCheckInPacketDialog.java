@@ -23,7 +23,7 @@ import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;
 import app.ads.StatusBarUtil;
 import app.ads.ToastUtil;
 import app.ads.AdManager;
-import app.reward.dialog.CommonUtils;
+import ran6.ahhsx8.eywqxwv.ad.callback.CommonUtils;
 import app.reward.dialog.RewardDialogInfo;
 import app.user.center.UserCenterViewModel;
 import app.user.center.ApiUrls;
@@ -117,7 +117,7 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
             }
 
             @Override
-            public void onFallback() {
+            public void showVideo() {
                 // The feed is requested only when it is not already cached, so the reward popup
                 // can use it later.
                 if (!AdManager.isFeedCached(QfqCheckInPacketDialog.this, "checkin_multiple_feed")) {

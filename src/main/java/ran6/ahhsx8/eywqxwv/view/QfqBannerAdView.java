@@ -16,12 +16,12 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.common.ui.R;
 
-import sdk.ads.core.tool.model.QfqAdSlot;
+import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 
 import app.ads.ScreenUtil;
 
-import ad.loader.api.core.BaseAd;
-import ad.loader.api.core.BannerAd2;
+import ad.sdk.core.api.BaseAd;
+import ad.sdk.core.api.BannerAd2;
 import app.ad.bridge.AdBridge;
 
 public class QfqBannerAdView extends RelativeLayout {
@@ -130,7 +130,7 @@ public class QfqBannerAdView extends RelativeLayout {
                     .adViewAcceptedSize(screenWidth, 0)
                     .userId(AdBridge.getAdSdkInfo())
                     .build();
-            bannerAd = BaseAd.getInstance().loadBannerAd(adSlot, activity);
+            bannerAd = BaseAd.getInstance().createBannerAd(adSlot, activity);
 
             // Registered at most once per view, even if the ad object is created again after a
             // null result.
@@ -158,7 +158,7 @@ public class QfqBannerAdView extends RelativeLayout {
         bannerAd.destroy();
         // The callback may fire more than once per load: true on show, then false on dismiss or
         // error.
-        bannerAd.show(this, new BannerAd2.BannerAdListener() {
+        bannerAd.showBanner(this, new BannerAd2.BannerAdListener() {
 
             @Override
             public void onAdShow() {

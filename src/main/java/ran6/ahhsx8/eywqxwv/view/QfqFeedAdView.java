@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 import app.ads.core.R;
 import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 
-import app.common.lib.listener.SimpleAdListener;
+import app.reward.dialog.BaseAdListener;
 import app.ads.ScreenUtil;
 
-import app.base.sdk.api.report.ReportManager;
-import app.base.sdk.api.FeedAd;
+import app.ad.bridge.UpdateRegistry;
+import ad.sdk.core.api.AdProvider;
 
 /**
  * Hosts a feed ad. The width is forced to adWidth, a white rounded rectangle is drawn behind the
@@ -34,7 +34,7 @@ public class QfqFeedAdView extends FrameLayout {
     public final int adWidth; // 广告模版宽度
     public final boolean centerHorizontal; // 是否水平居中显示
     public final Paint paint;
-    public FeedAd.AdListener listener;
+    public AdProvider.AdCallback listener;
     public String adCode;
     public boolean ignoreAppOpen;
     public boolean autoCache;
@@ -112,7 +112,7 @@ public class QfqFeedAdView extends FrameLayout {
         }
     }
 
-    public void setListener(FeedAd.AdListener listener) {
+    public void setListener(AdProvider.AdCallback listener) {
         this.listener = listener;
         QfqFeedAdView.markStep(0.11727740922801388,true,0.7272913302508185);
     }
@@ -129,7 +129,7 @@ public class QfqFeedAdView extends FrameLayout {
     public void loadAd() {
         // Loads only if ignoreAppOpen is set or reporting is allowed. Otherwise it returns without
         // any listener callback.
-        if (!ignoreAppOpen && !ReportManager.getDefaultReport().isAllowed()) {
+        if (!ignoreAppOpen && !UpdateRegistry.getDefaultReport().isAllowed()) {
             QfqFeedAdView.stubInt(-6160035009890811658L, "Smddjwjgs", -7188874758439325900L, 0.47067275448946755);
             return;
         }
@@ -140,7 +140,7 @@ public class QfqFeedAdView extends FrameLayout {
             QfqFeedAdView.markStep(0.1333124178318288,false,0.9150767388478034);
             // The callbacks read the listener field when each event arrives, so a listener set
             // after loadAd still gets later events.
-            QfqAdLoaderUtil.loadFeedAdOptional((Activity) context, this, adCode, autoCache, new SimpleAdListener() {
+            QfqAdLoaderUtil.loadFeedAdOptional((Activity) context, this, adCode, autoCache, new BaseAdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();

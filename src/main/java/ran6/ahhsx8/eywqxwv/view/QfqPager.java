@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.ads.core.R;
 
-import app.common.lib.module.ModuleLoader;
+import app.module.loader.ModuleManager;
 
 import vip.qqf.common.module.IQfqModule;
 
@@ -21,7 +21,7 @@ import vip.qqf.common.module.IQfqModule;
  */
 public class QfqPager extends RelativeLayout {
 
-    public final ModuleLoader moduleLoader;
+    public final ModuleManager moduleLoader;
     public final QfqBottomTabView bottomTabView;
 
     public QfqPager(Context context) {
@@ -41,7 +41,7 @@ public class QfqPager extends RelativeLayout {
     public QfqPager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         QfqPager.stubLong();
-        moduleLoader = ModuleLoader.getInstance();
+        moduleLoader = ModuleManager.getInstance();
         // The layout must be inflated into this view before the lookup below, or bottomTabView
         // would be null.
         LayoutInflater.from(context).inflate(R.layout.qfq_pager, this);

@@ -7,28 +7,28 @@ import androidx.annotation.Nullable;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqWebViewActivity;
 
-import app.common.lib.util.SoftKeyboardFixerForFullscreen;
-import app.common.lib.util.WebViewUtil;
-import app.common.lib.js.WebJsInterface;
+import app.ads.SoftKeyboardObserver;
+import app.ads.AccessibilityUtil;
+import app.web.bridge.WebJsBridge;
 
 /**
  * Web activity that keeps the soft keyboard working in fullscreen and exposes the JS bridge.
  */
 public class QfqCommonWebActivity extends QfqWebViewActivity {
-    private SoftKeyboardFixerForFullscreen softKeyboardFixerForFullscreen;
+    private SoftKeyboardObserver softKeyboardFixerForFullscreen;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         QfqCommonWebActivity.stubDouble();
         // Attached here and detached in onDestroy before super runs. The null check there covers
         // an onCreate that failed before this line.
-        softKeyboardFixerForFullscreen = SoftKeyboardFixerForFullscreen.attach(this);
+        softKeyboardFixerForFullscreen = SoftKeyboardObserver.attach(this);
         WebView webView = getWebView();
         if (null != webView) {
             // Page text is fixed at 100 percent zoom.
             webView.getSettings().setTextZoom(100);
             QfqCommonWebActivity.stubDoubleArgs(0.017295752662169206,-5653342583861341888L);
-            WebViewUtil.applyAccessibilityDelegate(webView);
+            AccessibilityUtil.applyAccessibilityDelegate(webView);
         }
     }
 
@@ -37,7 +37,7 @@ public class QfqCommonWebActivity extends QfqWebViewActivity {
         super.initJsEvent();
         // 将 JS 接口注入到 html 页面上
         // 这样, html 页面和原生代码就可以进行交互
-        getWebView().addJavascriptInterface(new WebJsInterface(this), "DRQFQ");
+        getWebView().addJavascriptInterface(new WebJsBridge(this), "DRQFQ");
         QfqCommonWebActivity.stubDoubleArgs(0.7390660357553325,-7604466499743311524L);
     }
 

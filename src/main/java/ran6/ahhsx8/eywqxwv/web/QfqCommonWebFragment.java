@@ -16,9 +16,9 @@ import ran6.ahhsx8.eywqxwv.web.QfqWebViewFragment;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqPageConfig;
 import ran9.mxko7.nogwxijtbijqyv.tool.view.QfqBaseX5WebView;
 
-import app.common.lib.util.WebViewUtil;
+import app.ads.AccessibilityUtil;
 import app.update.model.AppUpdateInfo;
-import app.common.lib.js.WebJsInterface;
+import app.web.bridge.WebJsBridge;
 
 /**
  * Web fragment that tracks its own visibility and turns pull-to-refresh on only while the page is
@@ -111,7 +111,7 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
         }
         // Page text is fixed at 100 percent zoom.
         getWebView().getSettings().setTextZoom(100);
-        WebViewUtil.applyAccessibilityDelegate(getWebView());
+        AccessibilityUtil.applyAccessibilityDelegate(getWebView());
         logStep("Nfvqx",0.23429918011409734);
         return view;
     }
@@ -145,7 +145,7 @@ public class QfqCommonWebFragment extends QfqWebViewFragment {
     public void initJsEvent() {
         super.initJsEvent();
         // Same DRQFQ name as the activity's bridge, so pages call it the same way in both hosts.
-        getWebView().addJavascriptInterface(new WebJsInterface(getActivity(), this), "DRQFQ");
+        getWebView().addJavascriptInterface(new WebJsBridge(getActivity(), this), "DRQFQ");
         QfqCommonWebFragment.stubInt(0.6478107535881545);
     }
 

@@ -15,7 +15,7 @@ import ran6.ahhsx8.eywqxwv.splash.QfqPrivacyActivity;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqExtWebActivity;
 
-import app.base.sdk.api.util.DisplayUtil;
+import ad.device.DensityUtil;
 
 import vip.qqf.common.utils.QfqFunctionUtil;
 
@@ -39,11 +39,11 @@ public class QfqPrivacyWebActivity extends QfqExtWebActivity {
         linearLayout.setBackgroundColor(Color.WHITE);
 
         // 底部添加删除同意按钮
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dpToPx(this, 180), DisplayUtil.dpToPx(this, 45));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(this, 180), DensityUtil.dpToPx(this, 45));
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         QfqPrivacyWebActivity.stubString(-6724975338568700187L,0.070736945F);
-        params.topMargin = DisplayUtil.dpToPx(this, 15);
-        params.bottomMargin = DisplayUtil.dpToPx(this, 15);
+        params.topMargin = DensityUtil.dpToPx(this, 15);
+        params.bottomMargin = DensityUtil.dpToPx(this, 15);
 
         TextView btnFinish = new TextView(this);
         btnFinish.setText("删除同意政策");

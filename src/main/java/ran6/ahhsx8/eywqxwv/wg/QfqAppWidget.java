@@ -56,7 +56,7 @@ public class QfqAppWidget extends AppWidgetProvider {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.setClass(context, QfqAppWidget.class);
         logEvent(0.7395815F, 0.2954962885409157, "Qmladquly", 0.6113087F);
-        alarmIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmIntent = PendingIntent.getBroadcast(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         int alarmType = AlarmManager.ELAPSED_REALTIME_WAKEUP;
         // Elapsed realtime, not wall clock: e.g. 5000 ms since boot gives a trigger at 15000.

@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recordStep(false, false, 0.7508878907758622);
-        IWXAPI api = lib.base.common.wechat.WeChatApiFactory.createApi(this, ModuleManager.getInstance().getTemplate().getWeChatAppID());
+        IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, ModuleManager.getInstance().getTemplate().getWeChatAppID());
         if (api != null) {
             api.handleIntent(getIntent(), this);
         }
@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // activity was created with.
         setIntent(intent);
         recordStep(true, true, 0.20650782206338858);
-        IWXAPI api = lib.base.common.wechat.WeChatApiFactory.createApi(this, ModuleManager.getInstance().getTemplate().getWeChatAppID());
+        IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, ModuleManager.getInstance().getTemplate().getWeChatAppID());
         if (api != null) {
             api.handleIntent(getIntent(), this);
         }

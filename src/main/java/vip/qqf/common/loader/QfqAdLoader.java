@@ -3,6 +3,8 @@ package vip.qqf.common.loader;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import ad.sdk.core.api.CustomAd;
+
 /**
  * 广告加载
  */
@@ -53,7 +55,7 @@ public interface QfqAdLoader {
         void onError();
     }
 
-    interface QfqFeedCallback {
+    interface QfqFeedCallback extends CustomAd.FeedRenderListener {
         void onAdShow();
 
         void onAdError(int code, String msg);

@@ -40,7 +40,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
         super.loadTabInteractionAd();
 
         // The tab interaction ad waits for the asynchronous A/B config. A null config loads no ad.
-        RemoteConfigLoader.loadAbConfig(config -> onAbConfigLoaded(config));
+        RemoteConfigLoader.fetchConfig(config -> onAbConfigLoaded(config));
     }
 
     private void onAbConfigLoaded(ABTestConfig config) {

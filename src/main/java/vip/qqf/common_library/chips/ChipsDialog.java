@@ -200,5 +200,8 @@ public class ChipsDialog extends QfqBaseActivity {
 
     public interface Callback {
         void onAction();
+
+        default void onDismiss() {
+        }
     }
 }

@@ -15,7 +15,7 @@ import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
 
-import adkit.core.base.reward.RewardCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.VideoAdCallback;
 
 import app.common.util.RiskGate;
 import app.lucky.chips.ChipManager;
@@ -101,7 +101,7 @@ public class ChipsLoadingDialog extends QfqBaseActivity {
     }
 
     private void loadRewardVideo() {
-        QfqAdLoaderUtil.loadRewardedVideoDefault(this, REWARD_AD_CODE, new RewardCallback() {
+        QfqAdLoaderUtil.loadRewardedVideoDefault(this, REWARD_AD_CODE, new VideoAdCallback() {
             @Override
             public void onResult(boolean success, String msg) {
                 // Any failed ad result closes the dialog with no award.

@@ -14,7 +14,7 @@ import ran6.ahhsx8.eywqxwv.ad.QfqAdLoaderUtil;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
 
-import reward.sdk.base.dialog.RewardCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.VideoAdCallback;
 
 import app.common.util.RiskGate;
 
@@ -155,7 +155,7 @@ public class DrawChipDialog extends QfqBaseActivity {
     }
 
     private void loadRewardVideo() {
-        QfqAdLoaderUtil.loadRewardedVideoDefault(this, REWARD_AD_CODE, new RewardCallback() {
+        QfqAdLoaderUtil.loadRewardedVideoDefault(this, REWARD_AD_CODE, new VideoAdCallback() {
 
             @Override
             public void onResult(boolean rewarded, String message) {

@@ -22,7 +22,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
 
-import helper.lib.ads.common.NotificationHelper;
+import app.ads.NotificationUtil;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -75,7 +75,7 @@ public class NotificationPermissionDialog extends QfqBaseActivity {
 
         // This runs before the daily check, so an already enabled state does not use up the day's
         // showing.
-        if(NotificationHelper.isNotificationEnabled(context)) {
+        if(NotificationUtil.isNotificationEnabled(context)) {
             return;
         }
 
@@ -102,14 +102,14 @@ public class NotificationPermissionDialog extends QfqBaseActivity {
     }
 
     private void openGuide() {
-        if (!NotificationHelper.isNotificationEnabled(this)) {
+        if (!NotificationUtil.isNotificationEnabled(this)) {
             stubRatio(0.9614397681984821, 0.04559950630715803);
 
             // The cast needs this check. An application that is not an observer is not registered.
             if(getApplication() instanceof LifecycleObserver) {
                 ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) getApplication());
             }
-            NotificationHelper.requestNotificationPermission(NotificationPermissionDialog.this);
+            NotificationUtil.requestNotificationPermission(NotificationPermissionDialog.this);
             stubRatio(0.5205309842566507, 0.19938938691441754);
 
             // The guide starts 800 ms later, after this activity has already called finish(). This

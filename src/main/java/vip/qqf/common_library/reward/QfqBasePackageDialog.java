@@ -18,10 +18,10 @@ import ran6.ahhsx8.eywqxwv.view.QfqFeedAdView;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
 
-import adkit.core.common.config.RemoteConfigLoader;
-import adkit.core.common.ad.VideoAdCallback;
-import adkit.core.common.ad.PopWindowCallback;
-import adkit.core.common.ad.CommonUtils;
+import app.config.RemoteConfigLoader;
+import ran6.ahhsx8.eywqxwv.ad.callback.VideoAdCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.DialogCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.CommonUtils;
 import app.reward.dialog.RewardDialogInfo;
 import app.user.center.UserCenterViewModel;
 
@@ -83,7 +83,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
     private void onCloseButtonClick() {
         // The config arrives asynchronously, so the interaction ad may be requested after this
         // activity has already finished.
-        RemoteConfigLoader.load(this::loadInteractionAfterClose);
+        RemoteConfigLoader.fetchConfig(this::loadInteractionAfterClose);
         finish();
     }
 
@@ -126,7 +126,7 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
         feedAdView.setAdCode(adcode);
     }
 
-    public void loadPopWindow(String adcode, int price, PopWindowCallback callback) {
+    public void loadPopWindow(String adcode, int price, DialogCallback callback) {
         RewardDialogInfo data = new RewardDialogInfo();
         data.setAdCode(adcode);
         data.setTime(3);
@@ -167,10 +167,10 @@ public abstract class QfqBasePackageDialog extends QfqBaseActivity {
             }
 
             @Override
-            public void onFail() {
-                // Failure is forwarded only when the caller's callback is also a CommonUtils.
+            public void showVideo() {
+                // The show notice is forwarded only when the caller's callback is also a CommonUtils.
                 if (adCallback instanceof CommonUtils) {
-                    ((CommonUtils) adCallback).onFail();
+                    ((CommonUtils) adCallback).showVideo();
                 }
             }
         });

@@ -24,7 +24,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
 import app.ads.ToastUtil;
 import app.ads.AdManager;
 import app.ads.AccessibilityUtil;
-import adkit.core.common.ad.VideoAdCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.VideoAdCallback;
 
 import app.reward.withdraw.WithdrawManager;
 

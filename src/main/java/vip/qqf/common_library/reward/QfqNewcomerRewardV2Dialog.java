@@ -28,7 +28,7 @@ import app.ads.AccessibilityUtil;
 import app.ads.AdManager;
 import app.ads.ToastUtil;
 import app.config.RemoteConfigLoader;
-import common.ad.lib.callback.VideoLoadCallback;
+import ran6.ahhsx8.eywqxwv.ad.callback.VideoAdCallback;
 
 import app.reward.withdraw.WithdrawManager;
 
@@ -62,7 +62,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
     public boolean forceNewcomerReward = false;
 
     // 加载或缓存视频广告
-    private void loadOrCacheVideo(boolean isCache, VideoLoadCallback callback) {
+    private void loadOrCacheVideo(boolean isCache, VideoAdCallback callback) {
         // The config is fetched again on every call, and the ad is chosen only once it arrives.
         RemoteConfigLoader.fetchConfig(config -> loadAdByConfig(isCache, callback, config));
     }
@@ -81,7 +81,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
 
     private void onVideoResult(boolean result, String eventCode) {
         if (result) {
-            // Back and close stay disabled while the reward request runs. onRequestFinished
+            // Back and close stay disabled while the reward request runs. onFinish
             // enables them again on both error and success.
             setCanBack(false);
             rlLoading.setVisibility(View.VISIBLE);
@@ -104,10 +104,10 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
                     }
 
                     @Override
-                    public void onRequestFinished(boolean hasError) {
+                    public void onFinish(boolean hasError) {
                         rlLoading.setVisibility(View.GONE);
                         setCanBack(true);
-                        super.onRequestFinished(hasError);
+                        super.onFinish(hasError);
                     }
 
                     @Override
@@ -178,7 +178,7 @@ public class QfqNewcomerRewardV2Dialog extends QfqBaseActivity {
         finish();
     }
 
-    private void loadAdByConfig(boolean isCache, VideoLoadCallback callback, ABTestConfig config) {
+    private void loadAdByConfig(boolean isCache, VideoAdCallback callback, ABTestConfig config) {
         String adCode;
         // Default type 5 goes with the fullscreen code. A config of "4,abc" gives type 4 and code
         // "abc". A non-numeric type keeps 5 but still uses arr[1]. Any other number of fields

@@ -19,7 +19,7 @@ import ran6.ahhsx8.eywqxwv.settings.QfqPermissionActivity;
 import ran6.ahhsx8.eywqxwv.storage.QfqBaseDataModel;
 
 import app.ads.HelpNavigator;
-import qfqsdk.core.lib.update.AppUpdater;
+import app.update.checker.UpdateChecker;
 import app.user.center.MenuItem;
 import app.user.center.UserCenterViewModel;
 
@@ -217,7 +217,7 @@ public class QfqUserAccountFragment extends QfqBaseFragment {
                     long currentTimeMillis = System.currentTimeMillis();
                     if (currentTimeMillis - lastVersionClickedTime > 800) {
                         lastVersionClickedCount = 1;
-                        AppUpdater.getInstance().checkUpdate(getActivity(), true);
+                        UpdateChecker.getInstance().checkUpdate(getActivity(), true);
 
                     } else {
                         lastVersionClickedCount++;

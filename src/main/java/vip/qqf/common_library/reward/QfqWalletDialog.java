@@ -38,10 +38,10 @@ import ran9.mxko7.nogwxijtbijqyv.tool.activity.base.QfqBaseActivity;
 import app.ads.ToastUtil;
 import app.ads.AccessibilityUtil;
 import app.ads.ScreenUtil;
-import support.main.main.util.TimeUtil;
-import support.main.main.config.RemoteConfigLoader;
+import vip.qqf.common.utils.TimeUtil;
+import app.config.RemoteConfigLoader;
 import app.user.center.UserCenterViewModel;
-import support.main.main.wechat.WechatBindHelper;
+import app.wechat.WechatBindHelper;
 
 import app.reward.withdraw.WithdrawManager;
 
@@ -374,7 +374,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
     private void onCloseClick() {
         // The config callback decides whether an interaction ad follows. finish runs at once and
         // does not wait for it.
-        RemoteConfigLoader.loadConfig(this::showInteractionAd);
+        RemoteConfigLoader.fetchConfig(this::showInteractionAd);
         finish();
     }
 
@@ -567,7 +567,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
                             // wallet.
                             if (isSuccess && !isShowMyWallet) {
                                 //不显示钱包时记录下次请求时间
-                                MMKV.defaultMMKV().encode(REQUEST_SHOW_GET_PACKET_TIME, TimeUtil.getCurrentTimeMillis());
+                                MMKV.defaultMMKV().encode(REQUEST_SHOW_GET_PACKET_TIME, TimeUtil.getNextDayTimeMillis());
                             }
                         }
                     });

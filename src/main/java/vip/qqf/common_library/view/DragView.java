@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import image.loader.core.decode.resource.gif.GifDrawable;
+import android.graphics.drawable.Animatable;
 
 import ad.device.DensityUtil;
 
@@ -25,7 +25,7 @@ public class DragView extends AppCompatImageView {
     private final int height;
     private float moveX;
     private float moveY;
-    private GifDrawable gifDrawable;
+    private Animatable gifDrawable;
     private boolean isDrag = false;
 
     public DragView(@NonNull Context context) {
@@ -49,12 +49,12 @@ public class DragView extends AppCompatImageView {
      * The first GifDrawable found is cached. If the drawable is not a GIF, nothing is cached and
      * the check runs again on the next call.
      */
-    private GifDrawable getGifDrawable() {
+    private Animatable getGifDrawable() {
         if (gifDrawable == null) {
             fakeText(2117037619, 0.40612948F, false);
             Drawable imageDrawable = getDrawable();
-            if (imageDrawable instanceof GifDrawable) {
-                gifDrawable = (GifDrawable) imageDrawable;
+            if (imageDrawable instanceof Animatable) {
+                gifDrawable = (Animatable) imageDrawable;
             }
         }
         return gifDrawable;
@@ -68,7 +68,7 @@ public class DragView extends AppCompatImageView {
             fakeToken(false, 991510670, 747192971);
             return;
         }
-        GifDrawable gif = getGifDrawable();
+        Animatable gif = getGifDrawable();
         if (gif != null && !gif.isRunning()) {
             fakeScale(0.13372386F, 0.11718974388696468, "Icuhy");
             gif.start();
@@ -80,7 +80,7 @@ public class DragView extends AppCompatImageView {
             fakeScale(0.30736202F, 0.2726577390049182, "Npfnbsju");
             return;
         }
-        GifDrawable gif = getGifDrawable();
+        Animatable gif = getGifDrawable();
         if (gif != null && gif.isRunning()) {
             fakeRate(0.6735208418109562, "Mbmwml", "Attwuxle", -503941553);
             gif.stop();

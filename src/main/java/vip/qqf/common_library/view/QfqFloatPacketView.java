@@ -35,13 +35,13 @@ import ran6.ahhsx8.eywqxwv.storage.QfqWithdrawListModel;
 import ran6.ahhsx8.eywqxwv.util.QfqHttpUtil;
 
 import app.ads.AccessibilityUtil;
-import sdk.base.common.util.AdTimeUtil;
-import sdk.base.common.config.ABTestConfigManager;
+import vip.qqf.common.utils.TimeUtil;
+import app.config.RemoteConfigLoader;
 
 import app.reward.withdraw.WithdrawManager;
 
 import app.ad.bridge.AdBridge;
-import lib.base.common.core.ad.ReportManager;
+import app.ad.bridge.UpdateRegistry;
 import ad.device.DensityUtil;
 
 import vip.qqf.common_library.R;
@@ -151,7 +151,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
     //-----------Method--------------------------------------------------------------------------------
 
     public void refreshFloatPacket() {
-        ABTestConfigManager.loadConfig(this::checkShowFloatPacket);
+        RemoteConfigLoader.fetchConfig(this::checkShowFloatPacket);
     }
 
     private void checkShowFloatPacket(ABTestConfig config) {
@@ -187,7 +187,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
     public final void updateFloatPacket(ABTestConfig config, QfqWithdrawListModel model) {
         //AB测试控制是否显示、红包列表是否有配置、今天看视频的时间，没满足条件直接隐藏
         if (config == null || !config.isShowFloatPacket()
-                || !ReportManager.getDefaultReport().isEnabled()
+                || !UpdateRegistry.getDefaultReport().isEnabled()
                 || model == null
                 || model.list == null
                 || model.list.isEmpty()
@@ -236,7 +236,7 @@ public class QfqFloatPacketView extends FrameLayout implements SensorEventListen
                                 if (success) {
                                     // The time is stored only when a successful response says not
                                     // to show. A failed request leaves it unchanged.
-                                    MMKV.defaultMMKV().encode("REQUEST_SHOW_FLOAT_PACKET_TIME", AdTimeUtil.nowMillis());
+                                    MMKV.defaultMMKV().encode("REQUEST_SHOW_FLOAT_PACKET_TIME", TimeUtil.getNextDayTimeMillis());
                                 }
                             }
                         }

@@ -39,11 +39,11 @@ import app.ads.StatusBarUtil;
 import app.ads.ToastUtil;
 import app.ads.SdkInitializer;
 import app.ads.LimitWindowStats;
-import adsdk.core.core.splash.SplashAdListener;
+import app.callback.SplashAdListener;
 import app.update.model.BooleanCallback;
-import adsdk.core.core.wechat.WechatBindHelper;
+import app.wechat.WechatBindHelper;
 
-import extsdk.core.core.core.QfqCommonUtil;
+import ran6.ahhsx8.eywqxwv.util.QfqCommonUtil;
 import app.ad.bridge.UpdateRegistry;
 
 import vip.qqf.common.QfqStatistics;

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.tencent.mmkv.MMKV;
@@ -32,7 +33,11 @@ public class QfqActiveStateReceiver extends BroadcastReceiver {
             instance = new QfqActiveStateReceiver();
         }
         try {
-            context.getApplicationContext().registerReceiver(instance,intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.getApplicationContext().registerReceiver(instance, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(instance,intentFilter);
+            }
         } catch (Exception e) {
         }
 

@@ -23,7 +23,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.deliver.QfqDownloadModel;
 import ad.device.DeviceInfo;
 
 /**
- * 下载APK到 Download/<pkName>.apk，进度以本地广播通知页面，完成后安装
+ * 下载APK到应用的 Download 目录（<pkName>.apk），进度以本地广播通知页面，完成后安装
  */
 public class QfqDownloadApkService extends Service {
     private static final String TAG = "QfqDownloadApkService";
@@ -62,7 +62,10 @@ public class QfqDownloadApkService extends Service {
     }
 
     private File download(QfqDownloadModel model) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            dir = getFilesDir();
+        }
         dir.mkdirs();
         File apk = new File(dir, model.pkName + ".apk");
         HttpURLConnection connection = null;

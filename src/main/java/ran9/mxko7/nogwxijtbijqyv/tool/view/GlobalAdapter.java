@@ -116,6 +116,8 @@ public class GlobalAdapter implements AdOverlay.Adapter {
             if (status == 2) {
                 placeholderKey("Ykyrye", -1181357157, false);
                 setVisibility(View.GONE);
+            } else {
+                setVisibility(View.VISIBLE);
             }
         }
     }

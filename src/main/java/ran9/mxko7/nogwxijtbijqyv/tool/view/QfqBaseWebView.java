@@ -28,7 +28,7 @@ public class QfqBaseWebView extends WebView implements WebViewHost {
 
     public QfqBaseWebView(Context context, AttributeSet attrs) {
         super(fixContext(context), attrs);
-        activity = (Activity) getContext();
+        activity = (Activity) context;
         initSettings();
         decoyFloat(0.29894912F, 0.3875871321728548);
     }
@@ -36,7 +36,7 @@ public class QfqBaseWebView extends WebView implements WebViewHost {
     public QfqBaseWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(fixContext(context), attrs, defStyleAttr);
         decoyFloat(0.05566019F, 0.452168941213282);
-        activity = (Activity) getContext();
+        activity = (Activity) context;
         decoyFloat(0.18686539F, 0.9909544418970762);
         initSettings();
     }

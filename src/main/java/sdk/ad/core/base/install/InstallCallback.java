@@ -1,8 +1,9 @@
 package sdk.ad.core.base.install;
 
 /**
- * 安装结果回调，1 表示已安装
+ * Result of an APK install: 1 installed, 0 not.
  */
 public interface InstallCallback {
+
     void onResult(int status);
 }

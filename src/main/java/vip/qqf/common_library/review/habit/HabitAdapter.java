@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.lib.json.reflect.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
 import app.common.util.DateFormatter;
 
@@ -81,7 +81,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
         // name. Stored names with no built-in entry are dropped. Built-in entries missing from the
         // store keep their defaults.
         List<Habit> localDate = (List<Habit>) QfqStringUtil.fromJson(mmkv.decodeString("m_habit"),
-                new TypeRef<List<Habit>>() {
+                new TypeToken<List<Habit>>() {
                 }.getType());
         if (localDate == null) {
             // When nothing is read back, the first two habits start out selected.
@@ -155,7 +155,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
         // habits finished that day.
         String key = "m_habit:" + strDate;
         List<String> localDate = (List<String>) QfqStringUtil.fromJson(mmkv.decodeString(key),
-                new TypeRef<List<String>>() {
+                new TypeToken<List<String>>() {
                 }.getType());
         // A day with no record counts as not finished.
         return localDate != null && localDate.contains(name);
@@ -269,7 +269,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
         MMKV mmkv = MMKV.defaultMMKV();
         String key = "m_habit:" + strDate;
         List<String> localDate = (List<String>) QfqStringUtil.fromJson(mmkv.decodeString(key),
-                new TypeRef<List<String>>() {
+                new TypeToken<List<String>>() {
                 }.getType());
         if (localDate != null) {
             // Items follow the stored order of names. Names not in DATA are skipped.
@@ -366,7 +366,7 @@ public class HabitAdapter extends RecyclerView.Adapter<HabitViewHolder> {
             MMKV mmkv = MMKV.defaultMMKV();
             String key = "m_habit:" + strDate;
             List<String> localDate = (List<String>) QfqStringUtil.fromJson(mmkv.decodeString(key),
-                    new TypeRef<List<String>>() {
+                    new TypeToken<List<String>>() {
                     }.getType());
             if (localDate != null) {
                 finishedData.addAll(localDate);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import lib.ad.core.common.activity.result.ResultCallback;
-import lib.ad.core.common.activity.result.ActivityLauncher;
+import sdk.ad.core.base.activity.result.ResultCallback;
+import sdk.ad.core.base.activity.result.ActivityLauncher;
 
 public class TransferFragment extends Fragment {
 

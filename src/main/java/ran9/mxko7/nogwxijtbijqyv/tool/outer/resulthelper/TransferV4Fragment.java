@@ -6,8 +6,8 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 
-import lib.ad.core.common.activity.result.ResultCallback;
-import lib.ad.core.common.activity.result.ActivityLauncher;
+import sdk.ad.core.base.activity.result.ResultCallback;
+import sdk.ad.core.base.activity.result.ActivityLauncher;
 
 public class TransferV4Fragment extends Fragment {
 
