@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import ad.sdk.core.api.BannerAd;
 import ad.sdk.core.api.BannerAd.Callback;
 import ad.device.VideoAdManager;
-import ad.sdk.mediation.core.listener.FullScreenVideoCallback;
-import ad.sdk.mediation.core.runtime.SdkRuntime;
+import ad.device.FullScreenVideoCallback;
+import app.ads.init.AdSdkManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
@@ -36,7 +36,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController implements Banner
     public void show(@NonNull Callback callback) {
         // With no runtime context the caller gets error 5200 and nothing is reported, because the
         // reporter is created only after this check.
-        if (SdkRuntime.getInstance().getContext() == null) {
+        if (AdSdkManager.getInstance().getContext() == null) {
             logError(-1714347901, "Rfdcniaf");
             callback.onError(5200, "全屏广告异常");
             return;

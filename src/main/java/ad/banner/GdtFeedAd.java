@@ -29,7 +29,6 @@ import java.util.List;
 import ad.device.AdSelector;
 import ad.device.DeviceInfo;
 import app.user.center.ImageLoadUtil;
-import ui.holder.FeedViewHolder;
 import ad.sdk.core.api.AdProvider;
 import com.feedsdk.app.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
@@ -380,7 +379,7 @@ public class GdtFeedAd extends BaseAdController implements AdProvider {
             // container's layout height.
             if (ad.getAdPatternType() != 4) {
                 markProgress(0.7087003513194107);
-                clickableViews.add(getActivity().findViewById(R.id.native_3img_ad_container));
+                clickableViews.add(adContainer.findViewById(R.id.native_3img_ad_container));
                 ad.bindAdToView(getActivity(), adContainer, null, clickableViews);
             } else {
                 clickableViews.add(posterImage);

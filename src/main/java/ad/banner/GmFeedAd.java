@@ -1,6 +1,8 @@
 package ad.banner;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -10,6 +12,7 @@ import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdListener;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
@@ -288,5 +291,71 @@ public class GmFeedAd extends BaseAdController implements CustomAd, AdAdapter, A
 
     public static double tagRatio(boolean position) {
         return 0.01571181486826223;
+    }
+
+    // The ad handed over by load, drawn by render
+    public GMNativeAd nativeAd;
+
+    @Override
+    public void load(final FeedListener listener) {
+        loadAd(new FeedAdCallback() {
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onNativeAdLoaded(GMNativeAd ad) {
+                nativeAd = ad;
+                listener.onAdLoad();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                listener.onAdError(code, msg);
+            }
+        });
+    }
+
+    /**
+     * Renders the loaded ad as an express view and puts it into the container.
+     */
+    @Override
+    public void render(Activity activity, int width, final ViewGroup container, final FeedRenderListener listener) {
+        final GMNativeAd ad = nativeAd;
+        if (ad == null) {
+            listener.onAdError(11000, "没广告返回");
+            return;
+        }
+        ad.setNativeAdListener(new GMNativeExpressAdListener() {
+            @Override
+            public void onAdClick() {
+                reportEvent("QFQFeedAd", "onAdClicked", "");
+            }
+
+            @Override
+            public void onAdShow() {
+                reportEvent("QFQFeedAd", "onAdShow", "");
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                reportEvent("QFQFeedAd", "onError", msg);
+                listener.onAdError(code, msg);
+            }
+
+            @Override
+            public void onRenderSuccess(float w, float h) {
+                View view = ad.getExpressView();
+                if (view != null && container != null) {
+                    if (view.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
+                    container.removeAllViews();
+                    container.addView(view);
+                }
+            }
+        });
+        ad.render();
     }
 }

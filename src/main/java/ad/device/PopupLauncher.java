@@ -33,6 +33,13 @@ public class PopupLauncher {
     /**
      * 是否开启弹广告确认
      */
+    // Set while a pop-window screen is up; a reward video then gets no fallback channel
+    public static volatile boolean popupShowing;
+
+    public static boolean isPopupShowing() {
+        return popupShowing;
+    }
+
     public static boolean isAdPopConfirmed() {
         if (AdSdkManager.getInstance().getAdConfig() != null) {
             return AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 1;

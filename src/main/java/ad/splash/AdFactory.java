@@ -8,6 +8,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqTemplate;
 
 import ad.banner.BannerAdAdapter;
 import ad.banner.CacheAdManager;
+import ad.banner.CsjRewardVideoAd;
 import ad.banner.DirectRewardVideoAd;
 import ad.banner.FullScreenVideoAd;
 import ad.banner.FullScreenVideoAdAdapter;
@@ -131,7 +132,7 @@ public class AdFactory {
             return null;
         }
         if (qfqAdInfo.getChannel().equals("csj")) {
-            return new ad.banner.RewardVideoAd(adSlot2, qfqAdInfo, str, activity);
+            return new CsjRewardVideoAd(adSlot2, qfqAdInfo, str, activity);
         }
         if (qfqAdInfo.getChannel().equals("gdt")) {
             return new GdtRewardVideoAd(adSlot2, qfqAdInfo, str, activity);

@@ -140,7 +140,7 @@ public class SensorsTracker {
      */
     public static String getCarrierName(Context context) {
         String carrierName = "";
-        if (PermissionChecker.hasPermission(context)) {
+        if (PermissionChecker.hasPhonePermission(context)) {
             try {
                 carrierName = DeviceInfo.getCarrierName(context);
             } catch (Exception e) {

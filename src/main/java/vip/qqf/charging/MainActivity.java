@@ -60,6 +60,7 @@ public class MainActivity extends CommonBaseMainActivity {
     private final Runnable stopChardingRunnable = () -> stopCharging();
     private SoftKeyboardObserver softKeyboardFixerForFullscreen;
     private SplashAdListener afterSplashCallback;
+    private LifecycleObserver splashAdFinishObserver;
 
     @Override
     public int getLayoutId() {
@@ -135,7 +136,7 @@ public class MainActivity extends CommonBaseMainActivity {
     private void observeSplashAdFinish() {
         // Observes the whole process lifecycle, not this activity, so it fires when any screen of
         // the app goes to or leaves the background.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(splashAdFinishObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onBackground() {
                 // Cleared on every background so that a quick return does not trigger a restore.
@@ -174,6 +175,7 @@ public class MainActivity extends CommonBaseMainActivity {
             softKeyboardFixerForFullscreen.detach();
         }
         ChargingManager.getInstance().unregister(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(splashAdFinishObserver);
         super.onDestroy();
     }
 

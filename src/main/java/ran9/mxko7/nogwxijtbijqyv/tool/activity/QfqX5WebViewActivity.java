@@ -54,7 +54,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.deliver.QfqRunningInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.receive.callback.CallbackReceive;
 import ran9.mxko7.nogwxijtbijqyv.tool.view.QfqBaseX5WebView;
 
-import uikit.anim.drawable.LoadingDrawable;
+import ui.widget.loading.LoadingDrawable;
 
 import ad.device.UsageAccessChecker;
 import ad.device.ToastUtil;

@@ -1,0 +1,9 @@
+package ad.report;
+
+/**
+ * One section of the ad-config report.
+ */
+public interface ConfigItem {
+
+    String buildReport();
+}
