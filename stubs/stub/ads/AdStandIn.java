@@ -28,7 +28,7 @@ public final class AdStandIn {
         MAIN.postDelayed(r, ms);
     }
 
-    /** A plain grey box with a label; onShow runs once when it is attached to a window. */
+    /** A plain grey box with a label; onShow runs once after it is attached to a window. */
     public static TextView placeholder(Context context, String label, final Runnable onShow) {
         TextView view = new TextView(context);
         view.setText("AD " + label);
@@ -42,9 +42,10 @@ public final class AdStandIn {
 
                 @Override
                 public void onViewAttachedToWindow(View v) {
+                    // Posted, so a listener set right after the view is added still hears it
                     if (!shown) {
                         shown = true;
-                        onShow.run();
+                        post(onShow);
                     }
                 }
 

@@ -154,7 +154,7 @@ public class AdVideoLoader implements AdLoader {
     }
 
     /**
-     * Second attempt after a reward failure. Here onRewardFailed reports an error and does not
+     * Second attempt after a reward failure. Here the channel error reports an error and does not
      * load again, so one failure leads to at most one extra load.
      */
     public final void loadRewardVideoWithSlot(final Activity activity, final QfqAdSlot slot, final String adCode, final String ext) {
@@ -395,8 +395,8 @@ public class AdVideoLoader implements AdLoader {
             return;
         }
         getAdCount(0.93287396F, 0.917444F, "Hiccqeof", 0.8212348953713162);
-        // Only onAdFinish and onRewardFailed act. All other events, including onError, are
-        // ignored.
+        // Only onAdClose and the channel error onError(4 args) act. All other events, including
+        // the 2-arg onError, are ignored.
         ad.show(new RewardVideoAd.Callback() {
             @Override
             public void onAdShow() {

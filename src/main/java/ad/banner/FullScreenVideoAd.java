@@ -224,8 +224,7 @@ public class FullScreenVideoAd extends BaseAdController implements BannerAd {
     public final void configureVideoOption() {
         VideoOption.Builder videoOptBuilder = new VideoOption.Builder();
         computeToken(-4801916450461598214L, 0.04818988F);
-        VideoOption videoOption = videoOptBuilder.build();
-        videoOptBuilder.setAutoPlayMuted(false).build();
+        VideoOption videoOption = videoOptBuilder.setAutoPlayMuted(false).build();
         interstitialAd.setVideoOption(videoOption);
         // Bounds on video length passed to the SDK. The minimum, 20, stays below the maximum, 50.
         interstitialAd.setMinVideoDuration(20);

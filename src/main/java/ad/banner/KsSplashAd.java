@@ -101,7 +101,11 @@ public class KsSplashAd extends BaseAdController implements FullscreenAd {
         }
 
         getDefaultRatio();
-        AdSelector.pickStyle(slot.getAdCode(), "ks");
+        // A position without originalities throws here; the style is not used by this adapter
+        try {
+            AdSelector.pickStyle(slot.getAdCode(), "ks");
+        } catch (Exception e) {
+        }
 
         // Only emptiness of the ad id is checked above, so a non-numeric id makes parseLong throw
         // NumberFormatException to the caller.

@@ -63,6 +63,7 @@ public class MediationBannerAd extends BaseAdController implements BannerAd2 {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
                     // 配置加载完成，执行广告加载
                     loadBanner(listener);
                 }

@@ -103,8 +103,8 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
     }
 
     /**
-     * Show-time listener bound to the caller's Callback. Only close, click, play start and play
-     * failure act; reward and play end are not forwarded.
+     * Show-time listener bound to the caller's Callback. Close, click, reward, play start and play
+     * failure act; play end is not forwarded.
      */
     public final ATRewardVideoExListener createListener(final Callback listener) {
         return new ATRewardVideoExListener() {
@@ -118,6 +118,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
 
             @Override
             public void onReward(ATAdInfo atAdInfo) {
+                listener.onRewardVerify();
             }
 
             @Override
@@ -174,7 +175,7 @@ public class RewardVideoAdAdapter extends BaseAdController implements RewardVide
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-                LogHelper.error("QfqAdInfo", "reward:" + atAdInfo.toString());
+                LogHelper.error("QfqAdInfo", "reward:" + atAdInfo);
                 measure(0.5169157413643681);
                 if (atAdInfo != null) {
                     String platformName = DeviceInfo.getAdPlatformNameByCode(atAdInfo.getNetworkFirmId());

@@ -77,7 +77,8 @@ public class TencentInterstitialAd extends BaseAdController implements Interstit
 
                 @Override
                 public void onADClosed() {
-
+                    reportEvent("QFQInteractionAd", "onAdClose", "");
+                    listener.onDismiss();
                 }
 
                 @Override

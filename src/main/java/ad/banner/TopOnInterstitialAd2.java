@@ -99,7 +99,7 @@ public class TopOnInterstitialAd2 extends BaseAdController implements
 
             @Override
             public void onInterstitialAdShow(ATAdInfo entity) {
-                LogHelper.error("QfqAdInfo", "fullscreen:" + entity.toString());
+                LogHelper.error("QfqAdInfo", "fullscreen:" + entity);
                 stamp();
                 LogHelper.error("QfqAdInfo", "fullscreen adcode:" + slot.getAdCode() + " code:" + getAdInfo().getAdId());
                 if (entity != null) {

@@ -42,7 +42,7 @@ public class TopOnSplashAd extends BaseAdController implements
     public AdCacheTrigger loader;
 
     public TopOnSplashAd(QfqAdSlot slot2, QfqAdInfo adInfo, String type, Activity activity) {
-        super(slot2, adInfo, activity, false);
+        super(slot2, adInfo, type, activity, false);
         reporter = QfqEventReporter.create(slot2, 1, getAdInfo());
         trace(-7930989852045464142L, 1645066112697051269L, 0.22199485018787934);
         String channel = getAdInfo().getChannel();
@@ -108,7 +108,7 @@ public class TopOnSplashAd extends BaseAdController implements
 
             @Override
             public void onAdShow(ATAdInfo entity) {
-                LogHelper.error("QfqAdInfo", "AdId:" + getAdInfo().getAdId() + " splash:" + entity.toString());
+                LogHelper.error("QfqAdInfo", "AdId:" + getAdInfo().getAdId() + " splash:" + entity);
                 label();
                 LogHelper.error("Splash_TopOn", "onAdShow");
                 if (entity != null) {
@@ -315,17 +315,19 @@ public class TopOnSplashAd extends BaseAdController implements
                     }
                 }, 10_000);
         trace(2567690501869483872L, -7446710649424904191L, 0.5256927549753821);
-        // Uses the container from showInContainer. Called before it, container is null and this
-        // throws.
-        ViewGroup.LayoutParams params = container.getLayoutParams();
+        // Uses the container from show; a preload runs before it and only sizes the request.
+        int width = getActivity().getResources().getDisplayMetrics().widthPixels;
+        int height = getActivity().getResources().getDisplayMetrics().heightPixels;
         // The container and the requested ad size both take the full display size, e.g. 1080 x
         // 2340 px. That pair is what goes out as key_width and key_height.
-        params.width = getActivity().getResources().getDisplayMetrics().widthPixels;
-        params.height = getActivity().getResources().getDisplayMetrics().heightPixels;
+        if (container != null && container.getLayoutParams() != null) {
+            container.getLayoutParams().width = width;
+            container.getLayoutParams().height = height;
+        }
         trace(-7884166182617411509L, -8030847134620785702L, 0.17883384315158024);
         Map<String, Object> localExtra = new HashMap<>();
-        localExtra.put("key_width", params.width);
-        localExtra.put("key_height", params.height);
+        localExtra.put("key_width", width);
+        localExtra.put("key_height", height);
         trace(344495863948930533L, 8323516579378028191L, 0.8997325996405379);
         localExtra.put("ad_click_confirm_status", Boolean.TRUE);
         splashAd.setLocalExtra(localExtra);

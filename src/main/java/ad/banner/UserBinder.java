@@ -66,7 +66,7 @@ public class UserBinder implements PopupUrlKeys {
 
     @Override
     public void launchMiniProgram(String message, String adId) {
-        // With no listener set, the failure is dropped.
+        // With no launcher set, the request is dropped.
         if (callback != null) {
             trace(0.10797231544974695);
             callback.launch(message, adId);

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import app.ads.init.AdSdkManager;
 import ad.splash.PendingCallbackManager;
+import vip.plugin.load.LoadPluginActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqExtWebActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqPopAdWindowActivity;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqPopRedWindowActivity;
@@ -406,6 +407,27 @@ public class PopupLauncher {
     }
 
     /**
+     * 打开活动页（内部 web 页）
+     */
+    public static void openDyActivity(Activity activity, String url) {
+        openByType(0, url, null, activity);
+    }
+
+    /**
+     * 打开 Xq 页（外部 web 页）
+     */
+    public static void openXqActivity(Activity activity, String url) {
+        openByType(1, url, null, activity);
+    }
+
+    /**
+     * 启动插件
+     */
+    public static void launchPlugin(Activity activity, String type) {
+        LoadPluginActivity.open(activity, type, null);
+    }
+
+    /**
      * 获取token
      */
     public static String getToken() {
@@ -460,7 +482,7 @@ public class PopupLauncher {
                         DeviceInfo.copyToClipboard(activity, info.toString());
                     }
                 }
-                PopupLauncher.openOrInstallApp(activity, "vip.qufenqian.crayfish", versionName, pkgUrl, pkgName, callBack, opt.toString());
+                PopupLauncher.openOrInstallApp(activity, "vip.qufenqian.crayfish", versionName, pkgUrl, pkgName, callBack, opt != null ? opt.toString() : "");
             }
         } catch (JSONException e) {
             return;

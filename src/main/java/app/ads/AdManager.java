@@ -49,9 +49,8 @@ public class AdManager {
             }
             AdCache loader = getAdProvider(activity);
             if (loader != null) {
-                // This constructor stores "" as placementId, so retries reload with "" rather than
-                // slotId.
-                loader.loadFullscreen(slotId, new AdCallback(activity, "fullscreen", maxRetries));
+                // Retries reload the same slotId.
+                loader.loadFullscreen(slotId, new AdCallback(activity, "fullscreen", slotId, maxRetries));
             }
         } catch (Exception ignored) {
 
@@ -94,7 +93,7 @@ public class AdManager {
             }
             AdCache loader = getAdProvider(activity);
             if (loader != null) {
-                loader.loadFeed(slotId, new AdCallback(activity, "feed", maxRetries));
+                loader.loadFeed(slotId, new AdCallback(activity, "feed", slotId, maxRetries));
             }
         } catch (Exception ignored) {
 
@@ -116,7 +115,7 @@ public class AdManager {
             }
             AdCache loader = getAdProvider(activity);
             if (loader != null) {
-                loader.loadInteraction(slotId, new AdCallback(activity, "interaction", maxRetries));
+                loader.loadInteraction(slotId, new AdCallback(activity, "interaction", slotId, maxRetries));
             }
         } catch (Exception ignored) {
 
@@ -138,7 +137,7 @@ public class AdManager {
             }
             AdCache loader = getAdProvider(activity);
             if (loader != null) {
-                loader.loadVideo(slotId, new AdCallback(activity, "video", maxRetries));
+                loader.loadVideo(slotId, new AdCallback(activity, "video", slotId, maxRetries));
             }
         } catch (Exception ignored) {
 
@@ -172,7 +171,7 @@ public class AdManager {
             }
             AdCache loader = getAdProvider(activity);
             if (loader != null) {
-                loader.loadSplash(slotId, new AdCallback(activity, "splash", maxRetries));
+                loader.loadSplash(slotId, new AdCallback(activity, "splash", slotId, maxRetries));
             }
         } catch (Exception ignored) {
 
@@ -313,22 +312,22 @@ public class AdManager {
             // An unknown adType triggers no reload.
             switch (adType) {
                 case "fullscreen":
-                    loader.loadFullscreen("", this);
+                    loader.loadFullscreen(placementId, this);
                     break;
                 case "feed":
-                    loader.loadFeed("", this);
+                    loader.loadFeed(placementId, this);
                     break;
                 case "nativeFeed":
                     loader.loadNativeFeed(placementId, this);
                     break;
                 case "video":
-                    loader.loadVideo("", this);
+                    loader.loadVideo(placementId, this);
                     break;
                 case "interaction":
-                    loader.loadInteraction("", this);
+                    loader.loadInteraction(placementId, this);
                     break;
                 case "splash":
-                    loader.loadSplash("", this);
+                    loader.loadSplash(placementId, this);
                     break;
             }
         }

@@ -40,7 +40,7 @@ public class AppUpdateInfo {
 
     public boolean immersive;
 
-    // 测试环境（测试服务器地址）
+    // 测试环境（测试服务器地址，广告SDK随之走测试地址）
     public boolean beta = Boolean.getBoolean("qfq.test");
 
     public String getAppId() {

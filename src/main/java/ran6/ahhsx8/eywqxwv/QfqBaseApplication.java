@@ -44,6 +44,8 @@ public abstract class QfqBaseApplication extends Application {
         if (QfqSystemUtil.isMainProcess(this)) {
             createUmengPushHandler();
             QfqManager.getInstance().init(this, createQfqSdkConfig());
+            // 广告SDK带上配置启动：未同意隐私时只保存配置，同意后由开屏继续
+            QfqManager.getInstance().requestInit(this);
             QfqSplashManager.getInstance().init(this, new QfqSplashConfig());
             AppStartup.init(this);
         } else {

@@ -16,13 +16,13 @@ import com.qihoo360.replugin.RePlugin;
 
 import java.util.Locale;
 
-import u381b.u348c.u348c.u4fd.PluginLoader;
-import u381b.u348c.u348c.u4fd.u3d38.PluginInfo;
-import u381b.u348c.u348c.u4fd.PluginLoadCallback;
-import u381b.u348c.u348c.u648.Logger;
+import lib.plugin.core.loader.PluginManager;
+import lib.plugin.core.loader.model.PluginInfo;
+import lib.plugin.core.loader.PluginCallback;
+import lib.plugin.core.log.LogUtil;
 
 /**
- * Trampoline screen: loads the named plugin through PluginLoader, installs it when needed, then
+ * Trampoline screen: loads the named plugin through PluginManager, installs it when needed, then
  * starts dataIntent inside it with RePlugin and finishes. Every failure path shows a toast and
  * finishes instead.
  */
@@ -57,7 +57,7 @@ public class LoadPluginActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log("LoadPluginActivity created");
+        LogUtil.log("LoadPluginActivity created");
         // check params
         Intent intent = getIntent();
         if (intent == null) {
@@ -85,7 +85,7 @@ public class LoadPluginActivity extends AppCompatActivity {
     }
 
     private void loadPlugin(String pluginName, Intent dataIntent) {
-        PluginLoader.getInstance().load(this, pluginName, new PluginLoadCallback() {
+        PluginManager.getInstance().load(this, pluginName, new PluginCallback() {
             @Override
             public void onProgress(PluginInfo pluginInfo, long progress, long total) {
                 super.onProgress(pluginInfo, progress, total);

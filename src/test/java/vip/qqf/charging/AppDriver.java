@@ -1,6 +1,9 @@
 package vip.qqf.charging;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,10 +11,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +35,17 @@ class AppDriver {
     /** started-for-result activity, its caller, the intent that started it */
     private final List<Object[]> callers = new ArrayList<>();
 
+    /** Starts the launcher activity as the root of the app's task (which the app can query). */
     Activity start(Intent intent) throws ClassNotFoundException {
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.id = 1;
+        info.baseIntent = intent;
+        info.isRunning = true;
+        info.numActivities = 1;
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(info);
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setAppTasks(Collections.singletonList(task));
         return start(intent, null);
     }
 
@@ -42,27 +60,47 @@ class AppDriver {
         return controller.get();
     }
 
-    /** Starts the next activity a live activity (or the application) asked for; false when none. */
+    /**
+     * Starts the next activity that the app asked for (every start is recorded once, in order);
+     * one started for result gets the screen on top as its caller. null when there is none.
+     */
     Activity startNext() throws ClassNotFoundException {
         deliverResults();
-        for (ActivityController<? extends Activity> c : new ArrayList<>(started)) {
-            Activity activity = c.get();
-            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
-                return start(next.intent, next.requestCode >= 0 ? activity : null);
-            }
+        ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+        if (next == null || next.intent.getComponent() == null) {
+            return null;
         }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            return start(next, null);
+        return start(next.intent, next.requestCode >= 0 ? top() : null);
+    }
+
+    /** Permission requests already answered (by identity). */
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** How the user answers the system's permission dialogs. */
+    boolean grantPermissions = true;
+
+    /** Answers the permission dialog of the top screen, if one is open; false when none. */
+    boolean answerPermissions() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null || !answered.add(request)) {
+            return false;
         }
-        return null;
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grantPermissions) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
     }
 
     /** Runs the main looper on for the given time, starting what the app asks for meanwhile. */
     void run(long seconds) throws ClassNotFoundException {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+            if (answerPermissions()) {
+                continue;
+            }
             if (startNext() == null) {
                 deliverResults();
                 return;

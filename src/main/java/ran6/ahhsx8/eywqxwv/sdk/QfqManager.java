@@ -154,7 +154,7 @@ public class QfqManager {
         builder.setSdkVersion("4.2.0");
         builder.setPackageName(context.getPackageName());
         builder.setAppSecret(config.getVersionCode());
-        builder.setDebug(config.isMust());
+        builder.setDebug(config.isMust() || config.isBeta());
         builder.setCheckEnabled(config.isCancelable());
         builder.setMatchChannels(new HashSet<String>() {{
             add("20002");
