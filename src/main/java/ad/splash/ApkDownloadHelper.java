@@ -19,8 +19,4 @@ public class ApkDownloadHelper {
     public void init(Application application) {
         this.context = application.getApplicationContext();
     }
-
-    public Context getContext() {
-        return context;
-    }
 }

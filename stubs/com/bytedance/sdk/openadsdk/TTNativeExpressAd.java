@@ -76,10 +76,6 @@ public class TTNativeExpressAd {
         }
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public void showInteractionExpressAd(Activity activity) {
         AdStandIn.showFullScreen(activity, "interaction " + codeId, new Runnable() {
             @Override
