@@ -12,8 +12,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,6 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
 class AppDriver {
 
     final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /**
+     * Frames come as the app's time runs on, one per frame delay. Unpaused (Robolectric's default),
+     * each vsync moves the clock on and draws at once, so a view that animates without end (the
+     * float packet's slide) keeps a single idle drawing frame after frame and it never returns.
+     * Views then lay out only when time runs on (run, not a bare idle).
+     */
+    AppDriver() {
+        ShadowChoreographer.setPaused(true);
+    }
     /** started-for-result activity, its caller, the intent that started it */
     private final List<Object[]> callers = new ArrayList<>();
 
@@ -94,17 +106,30 @@ class AppDriver {
         return true;
     }
 
-    /** Runs the main looper on for the given time, starting what the app asks for meanwhile. */
+    /**
+     * Runs the main looper on for the given time, starting what the app asks for meanwhile. Over a
+     * long run frames come once a second: the float packet slides on every frame for as long as the
+     * main screen is shown, and at 60 frames a second minutes of the app's time would take many
+     * minutes to draw.
+     */
     void run(long seconds) throws ClassNotFoundException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-            if (answerPermissions()) {
-                continue;
+        Duration frame = ShadowChoreographer.getFrameDelay();
+        if (seconds > 10) {
+            ShadowChoreographer.setFrameDelay(Duration.ofSeconds(1));
+        }
+        try {
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+                if (answerPermissions()) {
+                    continue;
+                }
+                if (startNext() == null) {
+                    deliverResults();
+                    return;
+                }
             }
-            if (startNext() == null) {
-                deliverResults();
-                return;
-            }
+        } finally {
+            ShadowChoreographer.setFrameDelay(frame);
         }
     }
 
@@ -137,7 +162,8 @@ class AppDriver {
             return false;
         }
         view.performClick();
-        ShadowLooper.shadowMainLooper().idle();
+        // one frame, so what the click changed is laid out
+        ShadowLooper.idleMainLooper(ShadowChoreographer.getFrameDelay().toMillis(), TimeUnit.MILLISECONDS);
         deliverResults();
         return true;
     }

@@ -33,7 +33,7 @@ import stub.backend.BackendServer;
  * screen that is left on top as text and draws it into target/screen.png. Not a *Test, so plain
  * `mvn test` skips it:
  *   mvn -q test-compile exec:java      or   mvn -q test -Dtest=RunApp
- * (-Drun.seconds=N lets the main looper run on for N s of simulated time at each step, default 5;
+ * (-Drun.seconds=N lets the main looper run on for N s of simulated time at each step, default 2;
  * -Drun.log=true prints the app's log)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +59,10 @@ public class RunApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName());
         System.out.println("launcher activity: " + launch.getComponent().getClassName());
-        long seconds = Long.getLong("run.seconds", 5L);
+        long seconds = Long.getLong("run.seconds", 2L);
         AppDriver driver = new AppDriver();
         driver.start(launch);
-        for (int step = 0; step < 10; step++) {
+        for (int step = 0; step < 5; step++) {
             driver.run(seconds);
             Activity top = driver.top();
             // on the privacy consent screen the user taps "agree"

@@ -23,7 +23,7 @@ public class QfqFragmentUtil {
         if (manager == null || fragment == null || fragment.isAdded()) {
             return;
         }
-        manager.beginTransaction().add(containerId, fragment, tag).commitAllowingStateLoss();
+        manager.beginTransaction().add(containerId, fragment, tag).commitNowAllowingStateLoss();
     }
 
     /**
@@ -34,7 +34,7 @@ public class QfqFragmentUtil {
         if (manager == null || fragment == null || fragment.isAdded()) {
             return;
         }
-        manager.beginTransaction().add(containerId, fragment, tag).hide(fragment).commitAllowingStateLoss();
+        manager.beginTransaction().add(containerId, fragment, tag).hide(fragment).commitNowAllowingStateLoss();
     }
 
     public static void show(Context context, String tag) {

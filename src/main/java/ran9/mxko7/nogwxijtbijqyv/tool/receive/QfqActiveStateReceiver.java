@@ -31,7 +31,6 @@ public class QfqActiveStateReceiver extends BroadcastReceiver {
         intentFilter.addAction("QFQ_ACTIVE_STATE_RECEIVER");
         if(instance == null){
             instance = new QfqActiveStateReceiver();
-        }
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 context.getApplicationContext().registerReceiver(instance, intentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -39,6 +38,7 @@ public class QfqActiveStateReceiver extends BroadcastReceiver {
                 context.getApplicationContext().registerReceiver(instance,intentFilter);
             }
         } catch (Exception e) {
+        }
         }
 
         // 注册后立即发送一次广播

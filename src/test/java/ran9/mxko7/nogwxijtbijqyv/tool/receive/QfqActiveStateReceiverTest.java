@@ -26,6 +26,8 @@ public class QfqActiveStateReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         long before = System.currentTimeMillis();
+        // a new process: the receiver of an earlier test's application is gone
+        QfqActiveStateReceiver.instance = null;
 
         QfqActiveStateReceiver.register(app);
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,5 +41,10 @@ public class QfqActiveStateReceiverTest {
         QfqActiveStateReceiver.sendActiveBroadcast(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(next, MMKV.defaultMMKV().decodeLong(QfqActiveStateReceiver.lastUploadTimeKey));
+
+        // each later config fetch registers again: the receiver stays registered once
+        QfqActiveStateReceiver.register(app);
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver() == QfqActiveStateReceiver.instance).count());
     }
 }

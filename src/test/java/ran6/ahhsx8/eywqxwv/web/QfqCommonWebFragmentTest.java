@@ -1,0 +1,38 @@
+package ran6.ahhsx8.eywqxwv.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.web.bridge.WebJsBridge;
+import stub.backend.BackendServer;
+import vip.qqf.charging.TabDriver;
+
+/** T4: the QFQ_WEB tab loads the template's URL with the "DRQFQ" bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class QfqCommonWebFragmentTest {
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void loadsTheTemplateUrlWithTheBridge() throws Exception {
+        TabDriver tabs = TabDriver.start(true);
+        Fragment tab = tabs.openFragment("QFQ_WEB");
+        assertTrue(tab instanceof QfqCommonWebFragment);
+        WebView web = TabDriver.find(tab.requireView(), WebView.class);
+        assertEquals("http://web-test.app-host.example/", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getJavascriptInterface("DRQFQ") instanceof WebJsBridge);
+    }
+}
