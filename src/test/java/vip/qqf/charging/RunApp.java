@@ -20,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -33,7 +35,7 @@ import stub.backend.BackendServer;
  * screen that is left on top as text and draws it into target/screen.png. Not a *Test, so plain
  * `mvn test` skips it:
  *   mvn -q test-compile exec:java      or   mvn -q test -Dtest=RunApp
- * (-Drun.seconds=N lets the main looper run on for N s of simulated time at each step, default 2;
+ * (-Drun.seconds=N: how long the app runs after the consent, about real time, default 15;
  * -Drun.log=true prints the app's log)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +61,11 @@ public class RunApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("application: " + app.getClass().getName());
         System.out.println("launcher activity: " + launch.getComponent().getClassName());
-        long seconds = Long.getLong("run.seconds", 2L);
+        long seconds = Long.getLong("run.seconds", 15L);
         AppDriver driver = new AppDriver();
         driver.start(launch);
         for (int step = 0; step < 5; step++) {
-            driver.run(seconds);
+            driver.run(1);
             Activity top = driver.top();
             // on the privacy consent screen the user taps "agree"
             if (!driver.tap(dog.cat.chargeairy.R.id.tv_positive)) {
@@ -71,7 +73,16 @@ public class RunApp {
             }
             System.out.println("tapped \"agree\" on " + top.getClass().getSimpleName());
         }
-        driver.run(seconds);
+        // the app's requests are answered on other threads: run about as fast as real time
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(40);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            while (driver.answerPermissions() || driver.startNext() != null) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            driver.deliverResults();
+        }
         for (ActivityController<? extends Activity> c : driver.started) {
             System.out.println("started: " + c.get().getClass().getName() + (c.get().isFinishing() ? " (finished)" : ""));
         }
