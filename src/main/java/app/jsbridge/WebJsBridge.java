@@ -127,7 +127,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public boolean hasInstall(String appName, String pkgName) {
-        return PopupLauncher.checkInstalled(getActivity(), appName, pkgName);
+        return PopupLauncher.checkInstalled(getActivity(), pkgName, "");
     }
 
     /**

@@ -600,9 +600,9 @@ public abstract class QfqBaseMainActivity extends AppCompatActivity implements S
     public boolean switchTab(String data) {
         if (qfqPager != null) {
             int index = qfqPager.findModulePosition(data);
-            // Only positions from 1 up to getPageSize() - 1 switch the tab. Any other result,
-            // including 0, falls through to the web pages below.
-            if (index > 0 && index < qfqPager.getPageSize()) {
+            // Positions from 0 up to getPageSize() - 1 switch the tab. Any other result falls
+            // through to the web pages below.
+            if (index >= 0 && index < qfqPager.getPageSize()) {
                 qfqPager.setCurPage(index);
                 return true;
             }

@@ -1,5 +1,6 @@
 package vip.qqf.charging;
 
+import static android.view.WindowManager.LayoutParams.FLAG_SECURE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,10 +125,17 @@ public class AppStartTest {
 
     @Test
     public void s3_theSplashEndsOnTheMainScreenWithItsTabs() throws Exception {
-        agree();
-        assertTrue(await(() -> driver.top() == main && ((MainActivity) main).qfqPager != null
-                && ((MainActivity) main).qfqPager.getPageSize() > 1));
-        assertEquals(View.VISIBLE, container().getVisibility());
+        // M7: the server forbids screen capture
+        BackendServer.backend().data.addProperty("screenCapture", false);
+        try {
+            agree();
+            assertTrue(await(() -> driver.top() == main && ((MainActivity) main).qfqPager != null
+                    && ((MainActivity) main).qfqPager.getPageSize() > 1));
+            assertEquals(View.VISIBLE, container().getVisibility());
+            assertTrue(await(() -> (main.getWindow().getDecorView().getViewRootImpl().getWindowFlags() & FLAG_SECURE) != 0));
+        } finally {
+            BackendServer.backend().data.addProperty("screenCapture", true);
+        }
     }
 
     @Test

@@ -181,7 +181,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
                     // A missing or false "isScreen" sets FLAG_SECURE. Only an explicit true leaves
                     // capture allowed.
                     if (!response.optBoolean("isScreen", false)) {
-                        lp.flags |= WindowManager.LayoutParams.FLAG_SECURE;
+                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                     }
                 }
 
@@ -189,7 +189,7 @@ public abstract class CommonBaseMainActivity extends QfqBaseMainActivity {
                 public void onError(String msg) {
                     super.onError(msg);
                     // A failed request also sets FLAG_SECURE.
-                    lp.flags |= WindowManager.LayoutParams.FLAG_SECURE;
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
             });
         }

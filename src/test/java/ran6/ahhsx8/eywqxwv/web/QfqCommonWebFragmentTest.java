@@ -17,7 +17,7 @@ import app.web.bridge.WebJsBridge;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T4: the QFQ_WEB tab loads the template's URL with the "DRQFQ" bridge. */
+/** T4: the QFQ_WEB tab loads the template's URL with the "DRQFQ" bridge, whose switchTab reaches every tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqCommonWebFragmentTest {
 
@@ -33,6 +33,9 @@ public class QfqCommonWebFragmentTest {
         assertTrue(tab instanceof QfqCommonWebFragment);
         WebView web = TabDriver.find(tab.requireView(), WebView.class);
         assertEquals("http://web-test.app-host.example/", shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getJavascriptInterface("DRQFQ") instanceof WebJsBridge);
+        WebJsBridge bridge = (WebJsBridge) shadowOf(web).getJavascriptInterface("DRQFQ");
+        bridge.switchTab("CHARGING_MONEY");
+        tabs.app.run(1);
+        assertEquals(0, tabs.main().qfqPager.getCurPageIndex());
     }
 }
