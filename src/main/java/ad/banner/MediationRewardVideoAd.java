@@ -14,21 +14,43 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 import ad.device.AdSelector;
+import ad.sdk.core.api.AdAdapter;
+import ad.sdk.core.api.AdCacheListener;
 import ad.sdk.core.api.RewardVideoAd;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdInfo;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 
 /**
- * GroMore (csj_un) reward video: waits for the mediation config, then loads and shows at once. A
- * failure names this channel and the fallback channel, so the caller can ask once more.
+ * GroMore (csj_un) reward video: waits for the mediation config, then loads, caches and shows
+ * through {@link AdCacheTrigger}. A failure names this channel and the fallback channel, so the
+ * caller can ask once more.
  */
-public class MediationRewardVideoAd extends BaseAdController implements RewardVideoAd {
+public class MediationRewardVideoAd extends BaseAdController implements RewardVideoAd, AdAdapter,
+        AdCacheTrigger.AdLoader<GMRewardAd, RewardVideoAd.Callback> {
 
-    public GMRewardAd rewardAd;
+    // Shared cache trigger, keyed by channel, type 4 and ad id
+    public AdCacheTrigger<GMRewardAd, Callback> loader;
 
     public MediationRewardVideoAd(QfqAdSlot slot, QfqAdInfo adInfo, String extra, Activity activity) {
         super(slot, adInfo, extra, activity, true);
+        String adId = getAdInfo().getAdId();
+        loader = new AdCacheTrigger<>(getAdInfo().getChannel(), 4, adId == null ? "" : adId);
+    }
+
+    @Override
+    public void loadAd(@NonNull final AdCacheListener listener) {
+        if (!GMMediationAdSdk.configLoadSuccess()) {
+            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+                @Override
+                public void configLoad() {
+                    GMMediationAdSdk.unregisterConfigCallback(this);
+                    loader.enqueueCacheListener(MediationRewardVideoAd.this, listener);
+                }
+            });
+            return;
+        }
+        loader.enqueueCacheListener(this, listener);
     }
 
     @Override
@@ -49,20 +71,25 @@ public class MediationRewardVideoAd extends BaseAdController implements RewardVi
                 @Override
                 public void configLoad() {
                     GMMediationAdSdk.unregisterConfigCallback(this);
-                    load(callback);
+                    loader.enqueue(MediationRewardVideoAd.this, callback);
                 }
             });
             return;
         }
-        load(callback);
+        // With autoLoad false, pending loader work is cancelled before this request is queued.
+        if (!autoLoad) {
+            loader.cancel();
+        }
+        loader.enqueue(this, callback);
     }
 
-    public final void load(final Callback callback) {
+    @Override
+    public void load(final AdCacheTrigger.AdLoadCallback<GMRewardAd> callback) {
         if (getActivity() == null) {
-            notifyError(11200, "activity is null", callback);
+            callback.onFailed(11200, "activity is null");
             return;
         }
-        rewardAd = new GMRewardAd(getActivity(), getAdInfo().getAdId());
+        final GMRewardAd rewardAd = new GMRewardAd(getActivity(), getAdInfo().getAdId());
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setUserID(slot.getUserId())
                 .setOrientation(slot.getOrientation() == QfqAdSlot.VIDEO_ORIENTATION_HORIZONTAL ? 2 : 1)
@@ -70,7 +97,7 @@ public class MediationRewardVideoAd extends BaseAdController implements RewardVi
         rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
-                notifyError(adError.code, adError.message, callback);
+                callback.onFailed(adError.code, adError.message);
             }
 
             @Override
@@ -79,14 +106,20 @@ public class MediationRewardVideoAd extends BaseAdController implements RewardVi
 
             @Override
             public void onRewardVideoCached() {
-                if (rewardAd == null || !rewardAd.isReady() || getActivity() == null) {
-                    notifyError(11200, "QFQRewardVideoAd Not Ready Error", callback);
-                    return;
-                }
-                rewardAd.setRewardAdListener(createListener(callback));
-                rewardAd.showRewardAd(getActivity());
+                // The ad is handed over only once its video is cached
+                callback.onLoaded(getAdInfo().getAdId(), rewardAd);
             }
         });
+    }
+
+    @Override
+    public void showAd(GMRewardAd rewardAd, Callback callback) {
+        if (rewardAd == null || !rewardAd.isReady() || getActivity() == null) {
+            notifyError(11200, "QFQRewardVideoAd Not Ready Error", callback);
+            return;
+        }
+        rewardAd.setRewardAdListener(createListener(callback));
+        rewardAd.showRewardAd(getActivity());
     }
 
     public final GMRewardedAdListener createListener(final Callback callback) {
@@ -142,6 +175,7 @@ public class MediationRewardVideoAd extends BaseAdController implements RewardVi
         };
     }
 
+    @Override
     public final void notifyError(int code, String message, Callback callback) {
         if (overlay != null) {
             overlay.dismiss();

@@ -1,6 +1,7 @@
 package ran9.mxko7.nogwxijtbijqyv.tool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ public class QfqWebViewActivityJobTest {
         WebJsBridge qfq2019 = (WebJsBridge) shadowOf(web.getWebView()).getJavascriptInterface("QFQ2019");
         qfq2019.writeData("level", "3");
         assertEquals("3", qfq2019.readData("level"));
+        assertTrue(qfq2019.hasInstall("充电精灵", "dog.cat.chargeairy"));
         qfq2019.openInnerUrl("http://127.0.0.1/rule.html", "{\"title\":\"规则\"}", null);
         QfqWebViewActivity inner = JobRun.next(web, QfqWebViewActivity.class);
         assertEquals("http://127.0.0.1/rule.html", shadowOf(inner.getWebView()).getLastLoadedUrl());
