@@ -15,7 +15,7 @@ import dog.cat.chargeairy.R;
 import vip.qqf.common.utils.QfqFunctionUtil;
 
 /**
- * 电池页：电量、充电状态、充电模式、电池健康，以及省电模式开关
+ * 电池页：电量、充电状态、充电模式、电池健康，以及省电模式开关和充电加速
  */
 public class ChargingReviewFragment extends Fragment implements BatteryMonitor.BatteryListener {
     private TextView tvLevel;
@@ -37,6 +37,7 @@ public class ChargingReviewFragment extends Fragment implements BatteryMonitor.B
         QfqFunctionUtil.setClickEvent(view.findViewById(R.id.tv_power_saver), () -> monitor.enablePowerSaver(requireContext()));
         QfqFunctionUtil.setClickEvent(view.findViewById(R.id.tv_normal_mode), () -> monitor.disablePowerSaver(requireContext()));
         QfqFunctionUtil.setClickEvent(view.findViewById(R.id.tv_disable_radios), () -> monitor.disableRadios(requireContext()));
+        QfqFunctionUtil.setClickEvent(view.findViewById(R.id.tv_charging_boost), monitor::startChargingBoost);
         return view;
     }
 

@@ -24,7 +24,7 @@ import dog.cat.chargeairy.R;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T2: the battery tab of the template shows the battery facts; power saver without WRITE_SETTINGS opens the guide. */
+/** T2: the battery tab of the template shows the battery facts; boost charges; power saver without WRITE_SETTINGS opens the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingReviewFragmentTest {
 
@@ -41,6 +41,10 @@ public class ChargingReviewFragmentTest {
         TextView level = review.requireView().findViewById(R.id.tv_battery_level);
         assertFalse(level.getText().toString().isEmpty());
         assertFalse(((TextView) review.requireView().findViewById(R.id.tv_battery_health)).getText().toString().isEmpty());
+        TextView state = review.requireView().findViewById(R.id.tv_charging_state);
+        assertEquals(review.getString(R.string.charging_state_off), state.getText().toString());
+        review.requireView().findViewById(R.id.tv_charging_boost).performClick();
+        assertEquals(review.getString(R.string.charging_state_on), state.getText().toString());
 
         // the user has not let the app change system settings
         Application app = RuntimeEnvironment.getApplication();
