@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +25,7 @@ import app.web.sdk.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 
-/** W1: the in-app web screen and what its page calls on "QFQ2019" and "QFQ". */
+/** W1: the in-app web screen and what its page calls on "QFQ2019" (a share reaches WeChat) and "QFQ". */
 @RunWith(RobolectricTestRunner.class)
 public class QfqWebViewActivityJobTest {
 
@@ -31,11 +36,13 @@ public class QfqWebViewActivityJobTest {
 
     @AfterClass
     public static void stopServer() {
+        JobRun.forgetAdConfig();
         BackendServer.stop();
     }
 
     @Test
-    public void pageUsesBothBridgesOfTheScreen() {
+    public void pageUsesBothBridgesOfTheScreen() throws Exception {
+        JobRun.initSdk();
         Activity host = JobRun.host();
         WebViewLauncher.openWebView(host, "http://127.0.0.1/jw-QfqWebViewActivityJobTest.html", "{\"title\":\"任务\",\"toolbarStatus\":1,\"hasBack\":true}", null);
         QfqWebViewActivity web = JobRun.next(host, QfqWebViewActivity.class);
@@ -44,6 +51,18 @@ public class QfqWebViewActivityJobTest {
         qfq2019.writeData("level", "3");
         assertEquals("3", qfq2019.readData("level"));
         assertTrue(qfq2019.hasInstall("充电精灵", "dog.cat.chargeairy"));
+        // WeChat is installed (with the signature its SDK checks): the page's share reaches it as a web page for a chat
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        java.lang.reflect.Field sign = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sign.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) sign.get(null))};
+        shadowOf(web.getPackageManager()).installPackage(weChat);
+        qfq2019.share("wechat", "http://127.0.0.1/invite.html", "邀请", "一起充电");
+        Intent toWeChat = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("http://127.0.0.1/invite.html", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         qfq2019.openInnerUrl("http://127.0.0.1/rule.html", "{\"title\":\"规则\"}", null);
         QfqWebViewActivity inner = JobRun.next(web, QfqWebViewActivity.class);
         assertEquals("http://127.0.0.1/rule.html", shadowOf(inner.getWebView()).getLastLoadedUrl());
