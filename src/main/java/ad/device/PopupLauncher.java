@@ -424,7 +424,11 @@ public class PopupLauncher {
      * 启动插件
      */
     public static void launchPlugin(Activity activity, String type) {
-        LoadPluginActivity.open(activity, type, null);
+        // 插件的启动页
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setPackage(type);
+        LoadPluginActivity.open(activity, type, intent);
     }
 
     /**

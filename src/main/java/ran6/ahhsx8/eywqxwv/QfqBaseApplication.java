@@ -4,10 +4,12 @@ import android.app.Application;
 
 import com.tencent.mmkv.MMKV;
 
+import app.ads.SdkInitializer;
 import app.loader.ImageLoaderImpl;
 import app.startup.AppStartup;
 import app.update.model.AppUpdateInfo;
 import ran6.ahhsx8.eywqxwv.sdk.QfqManager;
+import ran6.ahhsx8.eywqxwv.splash.QfqSplashActivity;
 import ran6.ahhsx8.eywqxwv.splash.QfqSplashConfig;
 import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
 import vip.qqf.common.utils.QfqImageUtil;
@@ -48,6 +50,8 @@ public abstract class QfqBaseApplication extends Application {
             QfqManager.getInstance().requestInit(this);
             QfqSplashManager.getInstance().init(this, new QfqSplashConfig());
             AppStartup.init(this);
+            // 动态壁纸绘制应用的壁纸资源
+            SdkInitializer.setLaunchImage(this, QfqSplashActivity.class, getWallpaperResId());
         } else {
             String processName = QfqSystemUtil.getProcessName(this);
             if (processName != null && processName.endsWith(":channel")) {

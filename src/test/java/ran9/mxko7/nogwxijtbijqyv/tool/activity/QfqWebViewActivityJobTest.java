@@ -1,9 +1,15 @@
 package ran9.mxko7.nogwxijtbijqyv.tool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -11,13 +17,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ad.web.WebViewLauncher;
 import app.jsbridge.JsBridge;
 import app.jsbridge.WebJsBridge;
+import app.wallpaper.QfqWallpaperService;
+import app.wallpaper.WallpaperHelper;
 import app.web.sdk.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
+import vip.plugin.load.LoadPluginActivity;
 
 /** W1: the in-app web screen and what its page calls on "QFQ2019" and "QFQ". */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +63,18 @@ public class QfqWebViewActivityJobTest {
         qfq.onQfqReady();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("javascript:onShow()", shadowOf(web.getWebView()).getLastLoadedUrl());
+
+        // No plugin can be had here: the loader screen says so
+        qfq2019.launchPluginType("game");
+        JobRun.next(web, LoadPluginActivity.class);
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        // The live wallpaper picker for the app's service, whose engine draws the app's wallpaper
+        qfq2019.openWallpaperSetting();
+        Intent picker = shadowOf(web).getNextStartedActivity();
+        assertEquals(new ComponentName(web, QfqWallpaperService.class), picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        assertTrue(WallpaperHelper.getInstance().getListener().draw(true, frame));
+        assertTrue(shadowOf(frame).getDescription().contains("mipmap/bg_wallpaper"));
     }
 }
