@@ -54,8 +54,6 @@ public class BaseAdJobsTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         String model = new String(Files.readAllBytes(Paths.get("stubs/stub/backend/adconfig.json")), StandardCharsets.UTF_8);
-        // The csj interstitial is a template (express) ad: render type 1
-        model = model.replace("\"interaction\": \"901000004\"", "\"interaction\": \"901000004\", \"interactionRenderType\": 1");
         QfqAdConfig config = new Gson().fromJson("{\"status\":0,\"model\":" + model + "}", QfqAdConfig.class);
         AdSdkManager manager = AdSdkManager.getInstance();
         manager.application = app;
