@@ -20,8 +20,8 @@ import java.util.UUID;
 /**
  * Keeps identity, super and profile properties on the device and hands each tracked event to the
  * registered listeners; nothing is sent. The anonymous id is made once per install and kept in
- * the app's preferences; identify replaces it as the distinct id and calls back every listener's
- * identify.
+ * the app's preferences; identify replaces it as the distinct id and, when the id changes, calls back
+ * every listener's identify.
  */
 public class SensorsDataAPI {
     private static SensorsDataAPI instance;
@@ -63,7 +63,7 @@ public class SensorsDataAPI {
     }
 
     public void identify(String distinctId) {
-        if (distinctId == null || distinctId.isEmpty()) {
+        if (distinctId == null || distinctId.isEmpty() || distinctId.equals(loginId)) {
             return;
         }
         loginId = distinctId;
