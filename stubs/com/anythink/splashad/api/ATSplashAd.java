@@ -38,7 +38,9 @@ public class ATSplashAd {
 
     public void show(Activity activity, ViewGroup container) {
         final ATAdInfo info = new ATAdInfo(placementId);
-        View view = AdStandIn.showIn(container, "splash " + placementId, new Runnable() {
+        View view = AdStandIn.showIn(container, "splash " + placementId, null);
+        // Reported after show() returns, on the main looper, as the SDK's callbacks come
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 if (mListener != null) {
