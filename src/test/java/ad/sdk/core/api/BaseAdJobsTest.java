@@ -33,6 +33,7 @@ import ad.banner.CsjRewardVideoAd;
 import ad.banner.FullScreenVideoAdAdapter;
 import ad.banner.InteractionAdapter;
 import ad.banner.SplashAd;
+import ad.banner.TopOnSplashAd;
 import app.ads.init.AdSdkManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdConfig;
 import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqAdSlot;
@@ -119,6 +120,24 @@ public class BaseAdJobsTest {
         container.getChildAt(0).performClick();
         idle();
         assertEquals("[show, skip]", events.toString());
+    }
+
+    @Test
+    public void a1TopOnSplashReportsTheShow() {
+        QfqAdConfig config = new Gson().fromJson("{\"status\":0,\"model\":{\"adTurn\":1,"
+                + "\"position\":[{\"code\":\"splash\",\"top_unEnable\":1,\"top_un\":\"b200\"}]}}", QfqAdConfig.class);
+        AdSdkManager.getInstance().adConfig = config.getModel();
+        FullscreenAd ad = BaseAd.getInstance().createSplashAd(slot("splash"), activity);
+        assertTrue(ad instanceof TopOnSplashAd);
+        ad.show(container, new FullscreenAd.SplashAdCallback() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onSkip() { events.add("skip"); }
+            public void onTimeout() { events.add("timeout"); }
+            public void onError(int code, String msg, String backupChannel) { events.add("error " + code); }
+        }, false);
+        idle();
+        assertEquals("[show]", events.toString());
     }
 
     @Test
