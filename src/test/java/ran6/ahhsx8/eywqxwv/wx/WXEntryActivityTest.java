@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -29,7 +31,8 @@ import vip.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * O5: WeChat's answers, as its SDK hands them to the entry screen (onResp): a login code becomes
- * the user's WeChat info; a share result goes to the pages.
+ * the user's WeChat info; a share result goes to the pages. WeChat reaches it as the package's
+ * wxapi.WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -54,6 +57,10 @@ public class WXEntryActivityTest {
     public void loginCodeBecomesTheUsersWeChatInfoAndShareResultReachesThePages() throws Exception {
         JobRun.initSdk();
         Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo alias = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, app.getPackageName() + ".wxapi.WXEntryActivity"), 0);
+        assertTrue(alias.exported);
+        assertEquals(WXEntryActivity.class.getName(), alias.targetActivity);
         SendAuth.Resp login = new SendAuth.Resp();
         login.errCode = 0;
         login.code = "c42";
