@@ -37,6 +37,9 @@ public class WeightFragmentTest {
         Fragment weight = tabs.openFragment("WEIGHT");
         assertTrue(weight instanceof WeightFragment);
         assertTrue(((TextView) weight.requireView().findViewById(R.id.tv_cur_weight)).getText().toString().contains("120"));
+        // 120 jin = 60 kg at 1.70 m
+        assertTrue(((TextView) weight.requireView().findViewById(R.id.tv_bmi)).getText().toString().endsWith("20.8"));
+        assertTrue(((TextView) weight.requireView().findViewById(R.id.tv_status)).getText().toString().endsWith("正常"));
         assertEquals(7, ((RecyclerView) weight.requireView().findViewById(R.id.rv_histogram)).getAdapter().getItemCount());
 
         weight.requireView().findViewById(R.id.tv_edit_weight).performClick();
