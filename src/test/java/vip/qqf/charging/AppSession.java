@@ -21,7 +21,10 @@ public class AppSession {
 
     private final AppDriver driver = new AppDriver();
 
-    /** Starts the launcher activity, agrees to the privacy consent and runs until the home screen. */
+    /**
+     * Starts the launcher activity, agrees to the privacy consent and runs the app in real time until
+     * the main screen has built its tabs from the server's template (or 30 s have passed).
+     */
     public static AppSession launch() throws Exception {
         AppSession session = new AppSession();
         // frames at 4 a second of the app's time (the main screen's float packet drifts on each frame)
@@ -29,13 +32,13 @@ public class AppSession {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class);
         session.driver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (int step = 0; step < 10; step++) {
-            session.driver.run(5);
-            if (!session.driver.tap(dog.cat.chargeairy.R.id.tv_positive)) {
-                break;
+        session.await(() -> {
+            if (session.top() instanceof ran6.ahhsx8.eywqxwv.splash.QfqPrivacyActivity) {
+                session.tap(dog.cat.chargeairy.R.id.tv_positive);
             }
-        }
-        session.driver.run(5);
+            MainActivity main = session.find(MainActivity.class);
+            return main != null && main.qfqPager != null && main.qfqPager.getPageSize() > 0;
+        });
         return session;
     }
 
@@ -71,15 +74,18 @@ public class AppSession {
         driver.run(seconds);
     }
 
-    /** Runs the app in real time (its requests go to the server on other threads) until the condition holds. */
+    /**
+     * Runs the app about as fast as real time (its requests go to the server on other threads) until
+     * the condition holds; false after 30 s.
+     */
     public boolean await(java.util.function.BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             step();
             if (condition.getAsBoolean()) {
                 return true;
             }
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         return false;
     }

@@ -38,8 +38,11 @@ public class TabDriver {
         BackendServer.backend().adConfig.addProperty("turn", verified ? 1 : 0);
         try {
             TabDriver tabs = new TabDriver(AppSession.launch());
-            // the start's requests are answered on other threads: run on until the tabs stand
-            tabs.runUntil(() -> tabs.main() != null && tabs.main().qfqPager != null && tabs.main().qfqPager.getPageSize() > 0);
+            MainActivity main = tabs.main();
+            if (main == null || main.qfqPager == null || main.qfqPager.getPageSize() == 0) {
+                throw new AssertionError("the main screen did not show its tabs within 30 s of the start; on top: "
+                        + (tabs.app.top() == null ? null : tabs.app.top().getClass().getName()));
+            }
             return tabs;
         } finally {
             BackendServer.backend().adConfig.addProperty("turn", 1);
@@ -51,19 +54,14 @@ public class TabDriver {
     }
 
     /**
-     * Runs the app on a second of its time at a time (closing the full-screen ads it shows and
-     * giving the server's answers real time to come) until the condition holds; false after 40 s.
+     * Runs the app about as fast as real time (closing the full-screen ads it shows, as the server's
+     * answers come on other threads) until the condition holds; false after 30 s.
      */
     public boolean runUntil(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 40; i++) {
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            app.run(1);
+        return app.await(() -> {
             app.closeAds();
-            Thread.sleep(100);
-        }
-        return condition.getAsBoolean();
+            return condition.getAsBoolean();
+        });
     }
 
     private AppDriver driver() throws Exception {
