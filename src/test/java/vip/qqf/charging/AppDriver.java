@@ -68,13 +68,46 @@ class AppDriver {
         started.add(controller);
         if (caller != null) {
             callers.add(new Object[]{controller.get(), caller, intent});
+            startedForResult(caller, true);
         }
         return controller.get();
     }
 
     /**
+     * Whether the activity asked for a result since its last start for result was played (Activity
+     * marks itself so; Robolectric's record of starts does not tell who asked); clear resets it.
+     */
+    private static boolean startedForResult(Activity activity, boolean clear) {
+        try {
+            java.lang.reflect.Field field = Activity.class.getDeclaredField("mStartedActivity");
+            field.setAccessible(true);
+            boolean marked = field.getBoolean(activity);
+            if (clear) {
+                field.setBoolean(activity, false);
+            }
+            return marked;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The screen that started an activity for result: the last open one that asked, else the top
+     * one. A screen that the app opened meanwhile (a popup of the main screen) may lie on top of it.
+     */
+    private Activity caller() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed() && startedForResult(activity, false)) {
+                return activity;
+            }
+        }
+        return top();
+    }
+
+    /**
      * Starts the next activity that the app asked for (every start is recorded once, in order);
-     * one started for result gets the screen on top as its caller. null when there is none.
+     * one started for result gets the screen that asked as its caller. null when there is none.
      */
     Activity startNext() throws ClassNotFoundException {
         deliverResults();
@@ -82,7 +115,7 @@ class AppDriver {
         if (next == null || next.intent.getComponent() == null) {
             return null;
         }
-        return start(next.intent, next.requestCode >= 0 ? top() : null);
+        return start(next.intent, next.requestCode >= 0 ? caller() : null);
     }
 
     /** Permission requests already answered (by identity). */

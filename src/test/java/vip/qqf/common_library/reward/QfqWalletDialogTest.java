@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,8 @@ import vip.qqf.common_library.web.MyCommonWebActivity;
 
 /**
  * R1: the page's DRQFQ.navToWithdraw opens the wallet with the user's coins; a tier goes through
- * the video tips and the full-screen video, and the server takes it from the cash.
+ * the captcha (a wrong code first), the video tips and the full-screen video, and the server takes
+ * it from the cash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqWalletDialogTest {
@@ -38,15 +41,12 @@ public class QfqWalletDialogTest {
     }
 
     @Test
-    public void walletFromThePageWithdrawsATierAfterTheVideo() throws Exception {
+    public void walletFromThePageWithdrawsATierAfterTheCaptchaAndTheVideo() throws Exception {
         Backend server = BackendServer.backend();
         server.wechat = 1;
         server.coin = 8000;
-        // the captcha was passed today already (no QfqWithdrawVerifyDialog)
-        server.verifiedToday = true;
-        AppSession app = AppSession.agreed();
-        // the main screen loads the withdraw list at start and opens this page (openChipsWeb)
-        WithdrawManager.refreshWithdrawList();
+        // the main screen loads the withdraw list at start; the page is opened over it (openChipsWeb)
+        AppSession app = AppSession.launch();
         assertTrue(app.await(() -> WithdrawManager.getWithdrawListLiveData().getValue() != null));
         MyCommonWebActivity web = (MyCommonWebActivity) app.open(new Intent(RuntimeEnvironment.getApplication(), MyCommonWebActivity.class)
                 .putExtra("ext_webView_from_url", "http://web-test.app-host.example/raise/home"));
@@ -59,10 +59,26 @@ public class QfqWalletDialogTest {
         RecyclerView tiers = wallet.findViewById(R.id.rv_list);
         assertTrue(app.await(() -> tiers.findViewHolderForAdapterPosition(0) != null));
         tiers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_withdraw).performClick();
+        // no captcha passed today: the code of the server's image is asked for (its codes are 1000-9999)
+        assertTrue(app.await(() -> app.find(QfqWithdrawVerifyDialog.class) != null));
+        QfqWithdrawVerifyDialog verify = app.find(QfqWithdrawVerifyDialog.class);
+        View image = verify.findViewById(R.id.iv_verify_code);
+        assertTrue(app.await(image::isShown));
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText("0000");
+        verify.findViewById(R.id.tv_ok).performClick();
+        assertTrue(app.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        // a wrong code brings a new image (hidden while it loads)
+        assertTrue(app.await(image::isShown));
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText(server.verifyCode);
+        verify.findViewById(R.id.tv_ok).performClick();
         assertTrue(app.await(() -> app.find(QfqWithdrawVideoTipsActivity.class) != null));
+        assertTrue(verify.isFinishing());
         app.run(4);
-        assertTrue(app.await(app::closeAds));
-        assertTrue(app.await(() -> server.coin == 5000));
+        // the user closes the full-screen video that comes after the tips (and any other ad shown)
+        assertTrue(app.await(() -> {
+            app.closeAds();
+            return server.withdraws.size() == 1;
+        }));
         assertTrue(app.await(() -> "提现0.3元成功，微信稍后到账".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
