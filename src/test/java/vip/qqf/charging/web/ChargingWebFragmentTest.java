@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.BatteryManager;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -12,9 +14,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.battery.bridge.BatteryBridge;
-import app.charging.battery.BatteryMonitor;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
@@ -35,6 +37,10 @@ public class ChargingWebFragmentTest {
         WebView web = TabDriver.find(tab.requireView(), WebView.class);
         assertEquals("http://web-test.app-host.example/charging", shadowOf(web).getLastLoadedUrl());
         BatteryBridge drqfq = (BatteryBridge) shadowOf(web).getJavascriptInterface("DRQFQ");
-        assertEquals(BatteryMonitor.getInstance().getCurrentBatteryLevel(), drqfq.getBatteryPercent());
+        // the main screen watches the battery: the page reads the level that the system reports
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        tabs.app.run(1);
+        assertEquals(30, drqfq.getBatteryPercent());
     }
 }
