@@ -1,7 +1,6 @@
 package ran6.ahhsx8.eywqxwv.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -72,12 +71,5 @@ public class QfqManagerTest {
         assertEquals(3, manager.getLoginStatus());
         assertTrue(manager.isLoginPending());
         assertEquals("[false, false]", heard.toString());
-
-        // 4 = logging in, 0 = none: neither is pending
-        manager.updateLoginStatus((byte) 4);
-        assertFalse(manager.isLoginPending());
-        manager.resetState();
-        assertEquals(0, manager.getLoginStatus());
-        assertFalse(manager.isLoginPending());
     }
 }

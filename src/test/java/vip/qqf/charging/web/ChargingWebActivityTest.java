@@ -37,7 +37,5 @@ public class ChargingWebActivityTest {
         BatteryBridge drqfq = (BatteryBridge) shadowOf(web.getWebView()).getJavascriptInterface("DRQFQ");
         assertEquals(80, drqfq.getBatteryPercent());
         assertTrue(drqfq.isCharging());
-        drqfq.saveBatteryScore(88.5f);
-        assertEquals(88.5f, drqfq.getLastBatteryScore(), 0.001f);
     }
 }

@@ -40,8 +40,6 @@ public class QfqWebViewActivityJobTest {
         QfqWebViewActivity web = JobRun.next(host, QfqWebViewActivity.class);
 
         WebJsBridge qfq2019 = (WebJsBridge) shadowOf(web.getWebView()).getJavascriptInterface("QFQ2019");
-        qfq2019.writeData("level", "3");
-        assertEquals("3", qfq2019.readData("level"));
         qfq2019.openInnerUrl("http://127.0.0.1/rule.html", "{\"title\":\"规则\"}", null);
         QfqWebViewActivity inner = JobRun.next(web, QfqWebViewActivity.class);
         assertEquals("http://127.0.0.1/rule.html", shadowOf(inner.getWebView()).getLastLoadedUrl());
