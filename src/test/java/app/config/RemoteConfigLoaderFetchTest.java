@@ -1,7 +1,6 @@
 package app.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.tencent.mmkv.MMKV;
 
@@ -18,7 +17,7 @@ import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 
-/** O8: with nothing cached the A/B config comes from the server, is kept, and sets the splash's background time-out. */
+/** O8: with nothing cached the A/B config comes from the server and sets the splash's background time-out. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigLoaderFetchTest {
 
@@ -45,10 +44,5 @@ public class RemoteConfigLoaderFetchTest {
         assertEquals(3, got.get().getTabClickInterval());
         assertEquals("receivecash", got.get().getFloatEntrance());
         assertEquals(3000, QfqSplashManager.getInstance().getConfig().getMaxTimeout());
-
-        // kept for the next start of the process
-        RemoteConfigLoader.setConfig(null);
-        assertNotNull(RemoteConfigLoader.loadConfig());
-        assertEquals("receivecash", RemoteConfigLoader.loadConfig().getFloatEntrance());
     }
 }

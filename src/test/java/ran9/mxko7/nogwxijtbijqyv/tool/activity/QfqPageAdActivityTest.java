@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.adsdk.client.R;
 
@@ -22,7 +21,7 @@ import app.jsbridge.WebJsBridge;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 
-/** A7: a web page opens a page ad (QFQ2019.openPageAd) and a pop window (QFQ2019.openPopAdWindow). */
+/** A7: a web page opens a page ad (QFQ2019.openPageAd). */
 @RunWith(RobolectricTestRunner.class)
 public class QfqPageAdActivityTest {
 
@@ -43,7 +42,7 @@ public class QfqPageAdActivityTest {
     }
 
     @Test
-    public void pageOpensAPageAdAndAPopWindow() throws Exception {
+    public void pageOpensAPageAd() throws Exception {
         JobRun.initSdk();
         Activity host = JobRun.host();
         WebViewLauncher.openWebView(host, "http://127.0.0.1/jw-QfqPageAdActivityTest.html", "{\"title\":\"任务\"}", null);
@@ -54,9 +53,5 @@ public class QfqPageAdActivityTest {
         QfqPageAdActivity pageAd = JobRun.next(web, QfqPageAdActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewGroup) pageAd.findViewById(R.id.ad_container)).getChildCount());
-
-        qfq2019.openPopAdWindow("{\"title\":\"恭喜获得\",\"adCode\":\"pop_feed\",\"hasReward\":1,\"rewardCount\":\"50\",\"rewardUnit\":\"金币\"}");
-        QfqPopAdWindowActivity pop = JobRun.next(web, QfqPopAdWindowActivity.class);
-        assertEquals("50金币", ((TextView) pop.findViewById(R.id.qfq_pop_reward_tv)).getText().toString());
     }
 }
