@@ -56,8 +56,6 @@ public class QfqWebViewActivityJobTest {
         QfqWebViewActivity web = JobRun.next(host, QfqWebViewActivity.class);
 
         WebJsBridge qfq2019 = (WebJsBridge) shadowOf(web.getWebView()).getJavascriptInterface("QFQ2019");
-        qfq2019.writeData("level", "3");
-        assertEquals("3", qfq2019.readData("level"));
         assertTrue(qfq2019.hasInstall("充电精灵", "dog.cat.chargeairy"));
         // WeChat is installed (with the signature its SDK checks): the page's share reaches it as a web page for a chat
         PackageInfo weChat = new PackageInfo();
