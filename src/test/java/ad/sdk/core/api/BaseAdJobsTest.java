@@ -103,17 +103,22 @@ public class BaseAdJobsTest {
         return null;
     }
 
-    @Test
-    public void a1SplashShowsInTheContainerAndEndsOnSkip() {
-        FullscreenAd ad = BaseAd.getInstance().createSplashAd(slot("splash"), activity);
-        assertTrue(ad instanceof SplashAd);
-        ad.show(container, new FullscreenAd.SplashAdCallback() {
+    /** A splash callback that records each event. */
+    private FullscreenAd.SplashAdCallback splashEvents() {
+        return new FullscreenAd.SplashAdCallback() {
             public void onAdShow() { events.add("show"); }
             public void onAdClicked() { events.add("click"); }
             public void onSkip() { events.add("skip"); }
             public void onTimeout() { events.add("timeout"); }
             public void onError(int code, String msg, String backupChannel) { events.add("error " + code); }
-        }, false);
+        };
+    }
+
+    @Test
+    public void a1SplashShowsInTheContainerAndEndsOnSkip() {
+        FullscreenAd ad = BaseAd.getInstance().createSplashAd(slot("splash"), activity);
+        assertTrue(ad instanceof SplashAd);
+        ad.show(container, splashEvents(), false);
         idle();
         assertEquals("[show]", events.toString());
         assertEquals(1, container.getChildCount());
@@ -129,13 +134,7 @@ public class BaseAdJobsTest {
         AdSdkManager.getInstance().adConfig = config.getModel();
         FullscreenAd ad = BaseAd.getInstance().createSplashAd(slot("splash"), activity);
         assertTrue(ad instanceof TopOnSplashAd);
-        ad.show(container, new FullscreenAd.SplashAdCallback() {
-            public void onAdShow() { events.add("show"); }
-            public void onAdClicked() { events.add("click"); }
-            public void onSkip() { events.add("skip"); }
-            public void onTimeout() { events.add("timeout"); }
-            public void onError(int code, String msg, String backupChannel) { events.add("error " + code); }
-        }, false);
+        ad.show(container, splashEvents(), false);
         idle();
         assertEquals("[show]", events.toString());
     }
