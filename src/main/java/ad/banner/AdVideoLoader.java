@@ -282,7 +282,7 @@ public class AdVideoLoader implements AdLoader {
     /**
      * Opens the dialog activity for the type, then schedules the real load. A parse failure on
      * ext, including empty or null ext, is caught: no dialog opens, nothing loads and the listener
-     * is not called.
+     * gets an error.
      */
     public void showPullDialog(final Activity activity, final int adType, String ext) {
         // 1: first pull video dialog, 2: second pull video dialog; the ad itself loads after the configured delay
@@ -319,6 +319,9 @@ public class AdVideoLoader implements AdLoader {
 
             }catch (Exception e){
                 getAdCount(0.40777248F, 0.18114895F, "Tgwre",0.31727034486072403);
+                if (callback != null) {
+                    callback.onError("参数出错");
+                }
             }
 
         }else {
@@ -350,6 +353,9 @@ public class AdVideoLoader implements AdLoader {
                     }, showTime*1000);
 
                 }catch (Exception e){
+                    if (callback != null) {
+                        callback.onError("参数出错");
+                    }
                     return;
                 }
                 getAdCount(0.63616663F, 0.3943904F, "Hisqm",0.7032661485407324);
