@@ -110,7 +110,7 @@ public class BannerAdAdapter extends BaseAdController implements BannerAd2 {
                 .setSupportDeepLink(true);
         if (getAdInfo().getRenderType() == 1) {
             // 期望view大小，单位dp
-            builder.setExpressViewAcceptedSize(DensityUtil.pxToDp(getActivity(), slot.getAdWidth()), slot.getAdHeight());
+            builder.setExpressViewAcceptedSize(DensityUtil.pxToDp(getActivity(), slot.getAdWidth()), DensityUtil.pxToDp(getActivity(), slot.getAdHeight()));
         }
         fixedToken();
         return builder.build();
