@@ -222,7 +222,7 @@ public class GmFeedAd extends BaseAdController implements CustomAd, AdAdapter, A
         // Slot width is converted from px to dp. Download type is 0 only when the pop-confirm
         // config is 0; any other value gives 1. Only one ad is requested.
         mGMUnifiedNativeAd.loadAd(new GMAdSlotNative.Builder()
-                .setAdStyleType(2)
+                .setAdStyleType(1)
                         .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setImageAdSize(DensityUtil.pxToDp(getActivity(), slot.getAdWidth()), slot.getAdHeight())
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1)
