@@ -255,6 +255,9 @@ public class NativeFeedAd2 extends BaseAdController implements AdProvider {
                             }
                         }
                         registerInteraction(adContainer, feedAd, callback);
+                    } else {
+                        reportEvent("QFQFeedAd", "onError", "解析错误");
+                        callback.onError(2000, "信息流异常");
                     }
 
                 } else {
