@@ -334,11 +334,11 @@ public class QfqSplashAd extends BaseAdController implements FullscreenAd, AdAda
 
             @Override
             public void onAdLoadTimeout() {
-                // A load timeout is passed on as onLoaded with the same GMSplashAd, not as
-                // onFailed.
+                // A load timeout is passed on as onFailed, not as
+                // onLoaded.
                 if (callback != null) {
                     recordLoad(true);
-                    callback.onLoaded(getAdInfo().getAdId(), mTTSplashAd);
+                    callback.onFailed(11100, "onAdLoadTimeout");
                 }
             }
             
