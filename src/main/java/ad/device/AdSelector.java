@@ -264,6 +264,8 @@ public class AdSelector {
                 } else if (randomChannel.equals("gdt")) {
                     won = pickSlotId(randomChannel, maybe.getGdt(), style);
                     adRenderType = maybe.getGdtRenderType();
+                } else if (randomChannel.equals("dk")) {
+                    won = pickSlotId(randomChannel, maybe.getDk(), style);
                 } else if (randomChannel.equals("official")) {
                     won = pickSlotId(randomChannel, maybe.getOfficial(), style);
                     adRenderType = maybe.getOfficialRenderType();
