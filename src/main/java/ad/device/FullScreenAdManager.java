@@ -127,6 +127,7 @@ public class FullScreenAdManager {
             showAd(context, listener);
 
         } else {
+            ad = null;
             loadAd(context, adId, listener);
         }
 
