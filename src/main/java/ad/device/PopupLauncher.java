@@ -195,26 +195,38 @@ public class PopupLauncher {
      */
     public static void openOrInstallApp(Activity activity, String pkgName, String versionName, String pkgUrl, String downloadPkgName, String callBack, String actionInfo) {
 
-        versionName = versionName.replace(".", "");
-        int localVersionCode = 0;
-        int scopeVersionCode = 0;
-
-        String scopVersionName = AppVersionHelper.getVersionName(activity, pkgName);
-        scopVersionName = scopVersionName.replace(".", "");
-
-        try {
-            localVersionCode = Integer.parseInt(versionName);
-            scopeVersionCode = Integer.parseInt(scopVersionName);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
-        if (checkInstalled(activity, pkgName, "") && localVersionCode <= scopeVersionCode) {
+        String installedVersionName = AppVersionHelper.getVersionName(activity, pkgName);
+        if (checkInstalled(activity, pkgName, "") && compareVersionNames(versionName, installedVersionName) <= 0) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(pkgName, pkgName + ".activity.MainActivity"));
             intent.setData(Uri.parse(pkgName + ".activity.MainActivity"));
             activity.startActivity(intent);
         } else {
             startDownload(activity, pkgUrl, downloadPkgName, callBack, actionInfo);
+        }
+    }
+
+    /**
+     * 按点分段逐段比较两个版本号
+     */
+    private static int compareVersionNames(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseVersionSegment(x[i]) : 0;
+            int q = i < y.length ? parseVersionSegment(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int parseVersionSegment(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
