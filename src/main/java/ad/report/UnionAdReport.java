@@ -57,6 +57,9 @@ public class UnionAdReport extends AdReportBase implements ConfigItem {
     public final String formatPlatform(PlatformBean platformBean, String platName, UnitedEnable unitedEnable) {
         StringBuffer s = new StringBuffer();
         s.append(platName + "->" + "\t");
+        if (platformBean == null) {
+            return s.toString();
+        }
         s = s.append(formatEnable(platformBean.getFeed(), unitedEnable, 0) + "\t");
         s = s.append(formatEnable(platformBean.getSplash(), unitedEnable, 1) + "\t");
         s = s.append(formatEnable(platformBean.getInteraction(), unitedEnable, 3) + "\t");
