@@ -625,11 +625,15 @@ public class AdSdkManager {
     }
 
     public final void requestMatch(AdEntry callback) {
+        final AtomicBoolean done = new AtomicBoolean(false);
         ApiClient.getInstance().getRequest("CheckIsMatch", new AdCallbacks.AdResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 // Set before parsing so the 2000 ms timeout no longer reports a result on its own.
                 getReadyFlag().set(true);
+                if (!done.compareAndSet(false, true)) {
+                    return;
+                }
                 QfqMatchInfo qfqMatchInfo = new Gson().fromJson(response.toString(), QfqMatchInfo.class);
                 if (qfqMatchInfo != null && qfqMatchInfo.getModel() != null) {
                     boolean status = qfqMatchInfo.getModel().isMatch();
@@ -642,7 +646,9 @@ public class AdSdkManager {
             @Override
             public void onError(QfqVolleyError error) {
                 getReadyFlag().set(true);
-                callback.onResult(true);
+                if (done.compareAndSet(false, true)) {
+                    callback.onResult(true);
+                }
             }
         });
 
@@ -653,7 +659,7 @@ public class AdSdkManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!getReadyFlag().get()) {
+                if (done.compareAndSet(false, true)) {
                     callback.onResult(true);
                 }
             }
