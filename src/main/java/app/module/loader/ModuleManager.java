@@ -169,6 +169,10 @@ public class ModuleManager {
                 if (defaultHashCode != 0 && System.identityHashCode(moduleConfig) == defaultHashCode) {
                     this.selectedIndex = i;
                 }
+            }
+            for (int i = 0; i < modules.size(); i++) {
+                IQfqModule module = modules.get(i);
+                QfqModuleConfig moduleConfig = module.getConfig();
                 if (moduleConfig.isSupportPreloading()) {
                     // The second argument is true for every module except the selected one.
                     module.attachFragment(context, this.selectedIndex != i);
