@@ -42,8 +42,8 @@ public class RoundHelper {
 
 
     /**
-     * API 21 and up clip through the view outline; older versions mask with a DST_IN path drawn
-     * after the content.
+     * API 21 and up clip through the view outline; older versions clear the corners with a DST_OUT
+     * path drawn after the content.
      */
     public final void initImpl(View view, Context context, AttributeSet attrs, int[] ra, int radiusDefault) {
         if (Build.VERSION.SDK_INT >= 21) {

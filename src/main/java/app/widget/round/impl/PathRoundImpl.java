@@ -34,16 +34,16 @@ public class PathRoundImpl extends BaseRoundImpl {
     public final void initPaint() {
         this.rect = new RectF();
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
-        // DST_IN keeps existing pixels only where the path is drawn, so content outside the
-        // rounded rectangle becomes transparent.
-        this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT with an inverse-filled path clears pixels outside the rounded rectangle,
+        // so content there becomes transparent.
+        this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         this.clipPath = new Path();
     }
 
     @Override
     public void startDraw(Canvas canvas) {
         // Balanced by the restore in finishDraw, after the mask has been drawn.
-        canvas.save();
+        canvas.saveLayer(rect, null, Canvas.ALL_SAVE_FLAG);
     }
 
     @Override
@@ -65,5 +65,6 @@ public class PathRoundImpl extends BaseRoundImpl {
     public final void updatePath() {
         clipPath.reset();
         clipPath.addRoundRect(rect, this.radius, this.radius, Path.Direction.CW);
+        clipPath.setFillType(Path.FillType.INVERSE_WINDING);
     }
 }
