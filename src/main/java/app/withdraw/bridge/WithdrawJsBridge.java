@@ -181,7 +181,7 @@ public class WithdrawJsBridge extends WebJsBridge {
         if(success){
             trackWithdrawEvent("提现成功", coin, null);
             // 10000 金币折合 1 元
-            String message = coin < 10000 ?
+            String message = coin < 10000 || coin % 10000 != 0 ?
                     String.format(Locale.getDefault(),"提现%.1f元成功，微信稍后到账", coin / 10000.0F)
                     : String.format(Locale.getDefault(),"提现%d元成功，微信稍后到账", coin/10000);
             ToastUtil.showToast(activity, message);
