@@ -28,11 +28,14 @@ public class UploadResponseListener implements AdCallbacks.AdResponseListener<JS
             int lastTime = -1;
             if (isImplement) {
                 // When the server sends checkTime, the "checkTime" entry caps the token checks.
-                // For example, with limit 3 and entry 3, it returns here and the callback is never
-                // invoked.
+                // For example, with limit 3 and entry 3, it reports 0 and returns here without a
+                // token check.
                 if (checkTime > -1) {
                     lastTime = MMKV.defaultMMKV().decodeInt("checkTime", 0);
                     if (lastTime >= checkTime) {
+                        if (task.callback != null) {
+                            task.callback.onResult(0);
+                        }
                         return;
                     }
                 }
