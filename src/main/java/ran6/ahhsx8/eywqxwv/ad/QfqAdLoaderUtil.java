@@ -88,8 +88,8 @@ public class QfqAdLoaderUtil {
     public static void showPopWindow(Activity activity, String popWindowKey, int dialogStyle, String dialogMsg, DialogCallback dialogCallback) {
         // An empty popWindowKey always gets a fresh provider. That one-off session is closed again
         // in onClose.
-        AdSessionProvider sessionProvider = TextUtils.isEmpty(popWindowKey) || !popWindowLoaders.containsKey(popWindowKey)
-                ? AdBridge.createAdRequest() : popWindowLoaders.get(popWindowKey);
+        AdSessionProvider sessionProvider = TextUtils.isEmpty(popWindowKey) || !popWindowLoaders.containsKey(activity.getClass().getName() + popWindowKey)
+                ? AdBridge.createAdRequest() : popWindowLoaders.get(activity.getClass().getName() + popWindowKey);
         if (!TextUtils.isEmpty(popWindowKey)) {
             //保存弹窗，方便页面退出时，销毁弹窗
             String lifecycleKey = activity.getClass().getName();
@@ -195,23 +195,31 @@ public class QfqAdLoaderUtil {
 
             @Override
             public void onAdClicked() {
-                qfqSplashGoCallback.onClick();
+                if (qfqSplashGoCallback != null) {
+                    qfqSplashGoCallback.onClick();
+                }
             }
 
             // A timeout and a skip both end the splash as a close.
             @Override
             public void onTimeout() {
-                qfqSplashGoCallback.onClose();
+                if (qfqSplashGoCallback != null) {
+                    qfqSplashGoCallback.onClose();
+                }
             }
 
             @Override
             public void onSkip() {
-                qfqSplashGoCallback.onClose();
+                if (qfqSplashGoCallback != null) {
+                    qfqSplashGoCallback.onClose();
+                }
             }
 
             @Override
             public void onError(int code, String name, String msg) {
-                qfqSplashGoCallback.onError();
+                if (qfqSplashGoCallback != null) {
+                    qfqSplashGoCallback.onError();
+                }
             }
         });
     }
