@@ -233,7 +233,8 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
         if (progressAnim != null && progressAnim.isRunning()) {
             progressAnim.cancel();
         }
-        String sdkInitError = QfqSplashManager.getInstance().getConfig().getLoadSplashErrorTips();
+        QfqSplashConfig splashConfig = QfqSplashManager.getInstance().getConfig();
+        String sdkInitError = splashConfig != null ? splashConfig.getLoadSplashErrorTips() : null;
         if (TextUtils.isEmpty(sdkInitError)) {
             sdkInitError = "加载失败，点击重试";
         }
@@ -410,6 +411,7 @@ public abstract class QfqBaseSplashActivity extends AppCompatActivity {
             } else {
                 //是否已经注销
                 if (QfqPreferencesUtil.getBoolean(getApplicationContext(), "logout_close_account", false)) {
+                    QfqManager.getInstance().markLoginFailed();
                     ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.qfq_logout));
                     QfqStatistics.create("wechatLogin")
                             .params("login_state", "登陆取消,账户已注销").send();
