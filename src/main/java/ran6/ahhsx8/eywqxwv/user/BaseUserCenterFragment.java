@@ -343,6 +343,8 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
             // Drops pending re-enable callbacks so they do not run after the view is gone.
             timerHandler.removeCallbacksAndMessages(null);
         }
+        feedAdShow = true;
+        dialogAdShow = dialogAdGapTime >= 0;
 
     }
 
