@@ -545,9 +545,9 @@ public class QfqCheckInDialog extends AppCompatActivity {
      * 自动跳转到红包领取页面
      */
     private void openPacketDialog() {
-        // The countdown is checked again when the delayed jump fires, since it may have changed
-        // during the 5 seconds.
-        if (value.getCheckinCountdown() == 0) {
+        // Check-in availability is checked again when the delayed jump fires, since it may have
+        // changed during the 5 seconds.
+        if (isCheckEnable()) {
             // 没有签到才去跳转到签到页面
             sendStatistics(0, "红包签到点击");
             Intent intent = new Intent();
@@ -599,8 +599,8 @@ public class QfqCheckInDialog extends AppCompatActivity {
                         if (obj != null) {
                             int coin = obj.optInt("coin");
                             JSONObject mutipleObj = obj.optJSONObject("mutiple");
-                            int multipleCount = mutipleObj.optInt("mutiple");
-                            String key = mutipleObj.optString("key");
+                            int multipleCount = mutipleObj != null ? mutipleObj.optInt("mutiple") : 0;
+                            String key = mutipleObj != null ? mutipleObj.optString("key") : "";
 
                             sendStatistics(coin, "签到成功");
 
