@@ -172,6 +172,8 @@ public class QfqCheckInPacketDialog extends AppCompatActivity {
                         // For example, 120 gives "最高120金币", and spanSize 5 enlarges only "120".
                         spanSize = itemStr.length() + 2;
                     } catch (Exception e) {
+                        span.append("最高1元");
+                        spanSize = 3;
                     }
                 } else {
                     span.append("最高1元");
