@@ -129,7 +129,7 @@ public class QfqExtWebActivity extends QfqBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
                     // The overload taking a WebResourceRequest only runs on API 23 and above, and
                     // the SDK check keeps this path from firing on older releases. Together with
                     // the check in the deprecated overload, each release reports an error through
