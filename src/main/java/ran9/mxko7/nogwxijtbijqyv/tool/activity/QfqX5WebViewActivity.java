@@ -239,7 +239,7 @@ public class QfqX5WebViewActivity extends QfqBaseActivity implements WebViewHost
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     webView.showLoadError(context, error.getErrorCode());
                 }
             }
