@@ -35,9 +35,10 @@ public class ExternalAdInfo {
     @Override
     @NonNull
     public String toString() {
-        // Requires app to be non-null, or this throws NullPointerException. Null string fields
+        // A null app prints its fields as "null". Null string fields
         // print as "null".
-        return String.format("appName:%s appVersion:%s downUrl:%s packageName:%s title:%s adTag:%s", this.app.appName, this.app.appVersion, this.app.appDownloadUrl, this.app.appPackageName, this.title, this.adTag);
+        AppInfo a = this.app != null ? this.app : new AppInfo();
+        return String.format("appName:%s appVersion:%s downUrl:%s packageName:%s title:%s adTag:%s", a.appName, a.appVersion, a.appDownloadUrl, a.appPackageName, this.title, this.adTag);
     }
 
     public static void logAdEvent(long j, boolean z, float f, boolean z2) {
