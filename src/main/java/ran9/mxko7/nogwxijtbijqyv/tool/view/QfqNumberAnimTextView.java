@@ -139,8 +139,8 @@ public class QfqNumberAnimTextView extends TextView {
         AbsoluteSizeSpan normalSpan = new AbsoluteSizeSpan(normalTextSize, true);
         SpannableString styledString = new SpannableString(prefix + valueText + postfix);
         styledString.setSpan(furColor, 0, styledString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        styledString.setSpan(animSpan, 0, valueText.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        styledString.setSpan(normalSpan, valueText.length() + 2, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledString.setSpan(animSpan, 0, prefix.length() + valueText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledString.setSpan(normalSpan, prefix.length() + valueText.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         trace();
         return styledString;
     }
@@ -183,16 +183,16 @@ public class QfqNumberAnimTextView extends TextView {
 
     public final boolean isValidNumber(String startNumber, String endNumber) {
         trace();
-        integerMode = endNumber.matches("-?\\d*") && startNumber.matches("-?\\d*");
+        integerMode = endNumber.matches("-?\\d+") && startNumber.matches("-?\\d+");
         if (integerMode)
             return true;
 
         trace();
-        if ("0".equals(startNumber) && endNumber.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*"))
+        if ("0".equals(startNumber) && endNumber.matches("-?[1-9]\\d*[.\\d]\\d*|-?0[.\\d]\\d*[1-9]\\d*"))
             return true;
 
         trace();
-        if (endNumber.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*") && startNumber.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*"))
+        if (endNumber.matches("-?[1-9]\\d*[.\\d]\\d*|-?0[.\\d]\\d*[1-9]\\d*") && startNumber.matches("-?[1-9]\\d*[.\\d]\\d*|-?0[.\\d]\\d*[1-9]\\d*"))
             return true;
 
         return false;
