@@ -47,6 +47,7 @@ public class ChipsDialog extends QfqBaseActivity {
     private TextView tvTips;
     private ValueAnimator countDownAnimator;
     private int second;
+    private boolean claimed;
 
     /**
      * Returns silently on a null context, when RiskGate handles the call, or when an instance is
@@ -139,7 +140,8 @@ public class ChipsDialog extends QfqBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        countDownAnimator.resume();
+        if (!claimed)
+            countDownAnimator.resume();
         // When the user returns here after the guide has been shown, the dialog closes itself.
         if (ChipManager.isGuideShown())
             finish();
@@ -158,6 +160,7 @@ public class ChipsDialog extends QfqBaseActivity {
 
     private void onGetAllClicked(String[] names, int[] chips) {
         // The countdown is paused so its end does not open the loading dialog a second time.
+        claimed = true;
         countDownAnimator.pause();
         ChipsLoadingDialog.open(this, names, chips);
         QfqStatistics.create("setfragmentt_packguide")
@@ -176,6 +179,7 @@ public class ChipsDialog extends QfqBaseActivity {
     }
 
     private void onCloseClicked(String[] names, int[] chips) {
+        claimed = true;
         countDownAnimator.pause();
         ChipsLoadingDialog.open(this, names, chips);
         QfqStatistics.create("setfragmentt_packguide")
