@@ -46,7 +46,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter<StatisticsViewHolder
         String today = DateFormatter.formatDate(calendar.getTime(), "yyyy-MM-dd");
         // Moves to the Sunday of the current week, so the loop covers seven consecutive days from
         // there.
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        calendar.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - calendar.get(Calendar.DAY_OF_WEEK));
         for (int i = 0; i < 7; i++) {
             String text = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.CHINESE);
             String date = DateFormatter.formatDate(calendar.getTime(), "yyyy-MM-dd");
