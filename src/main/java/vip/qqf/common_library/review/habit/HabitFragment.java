@@ -138,6 +138,7 @@ public class HabitFragment extends Fragment {
     private void initDaily(View fragmentView) {
         LinearLayout llWeek = fragmentView.findViewById(R.id.ll_week);
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -145,8 +146,8 @@ public class HabitFragment extends Fragment {
 
         // Today's date string is kept so that today's cell can be spotted among the seven.
         String nowStrDate = DateFormatter.formatDate(calendar.getTime(), "yyyy-MM-dd");
-        // The row starts at the Sunday of the current week. Which Sunday that is depends on the
-        // default locale's first day of the week, so today may fall anywhere in the row.
+        // The row starts at the Sunday of the current week. The week is taken to start on Sunday,
+        // so today always falls within the row.
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         for (int i = 0; i < 7; i++) {
             TextView textView = new TextView(getContext());
