@@ -362,9 +362,9 @@ public class QfqWalletDialog extends QfqBaseActivity {
 
     //现金按钮
     private void onWithdrawButtonClick() {
-        // Uses the first tier in the list, so the list must already hold at least one item. The
-        // null check does not cover an empty list.
-        QfqWithdrawModel item = mAdapter.getItem(0);
+        // Uses the first tier in the list. An empty list gives a null item, so nothing
+        // happens.
+        QfqWithdrawModel item = mAdapter.getItemCount() > 0 ? mAdapter.getItem(0) : null;
         if (item != null) {
             withdrawCheck(item);
             showGuide();
@@ -629,8 +629,8 @@ public class QfqWalletDialog extends QfqBaseActivity {
             // Null data leaves the list empty.
             if (data != null) {
                 items.addAll(data);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         @NonNull
