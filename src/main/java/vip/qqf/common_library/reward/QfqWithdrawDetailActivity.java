@@ -118,7 +118,7 @@ public class QfqWithdrawDetailActivity extends QfqBaseActivity {
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return items == null ? 0 : items.size();
         }
 
         public static long getToken(String crack, boolean inner, String gravity) {
