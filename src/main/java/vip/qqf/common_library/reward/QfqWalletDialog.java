@@ -297,10 +297,10 @@ public class QfqWalletDialog extends QfqBaseActivity {
                             //成功后刷新列表
                             WithdrawManager.refreshWithdrawList();
                             String tips;
-                            // 10000 coins make 1 yuan. Below that, one decimal is shown, e.g. 5000
-                            // gives "0.5". From 10000 up, integer division shows whole yuan, e.g.
-                            // 30000 gives "3" and 15000 gives "1".
-                            if (coin < 10000) {
+                            // 10000 coins make 1 yuan. Below that, or for an amount that is not
+                            // whole yuan, one decimal is shown, e.g. 5000 gives "0.5" and 15000
+                            // gives "1.5". Whole yuan show without decimals, e.g. 30000 gives "3".
+                            if (coin < 10000 || coin % 10000 != 0) {
                                 tips = String.format(Locale.getDefault(), "提现%.1f元成功，微信稍后到账", coin / 10000f);
                             } else {
                                 tips = String.format(Locale.getDefault(), "提现%d元成功，微信稍后到账", coin / 10000);
@@ -654,7 +654,7 @@ public class QfqWalletDialog extends QfqBaseActivity {
             String show;
             // Same coin-to-yuan rule as the withdraw toast: 2000 shows "0.2元" and 20000 shows
             // "2元". The centre text shows the raw coin count.
-            if (model.coin < 10000) {
+            if (model.coin < 10000 || model.coin % 10000 != 0) {
                 show = String.format(Locale.getDefault(), "%.1f元", model.coin / 10000f);
             } else {
                 show = String.format(Locale.getDefault(), "%d元", model.coin / 10000);
