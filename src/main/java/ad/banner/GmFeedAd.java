@@ -219,12 +219,12 @@ public class GmFeedAd extends BaseAdController implements CustomAd, AdAdapter, A
 
         tagTimestamp(4732562636542232762L, 1166695562);
         tagFloatArgs(-3558636999243927679L, "Yjnypb");
-        // Slot width is converted from px to dp. Download type is 0 only when the pop-confirm
-        // config is 0; any other value gives 1. Only one ad is requested.
+        // Slot width and height are converted from px to dp. Download type is 0 only when the
+        // pop-confirm config is 0; any other value gives 1. Only one ad is requested.
         mGMUnifiedNativeAd.loadAd(new GMAdSlotNative.Builder()
                 .setAdStyleType(1)
                         .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
-                .setImageAdSize(DensityUtil.pxToDp(getActivity(), slot.getAdWidth()), slot.getAdHeight())
+                .setImageAdSize(DensityUtil.pxToDp(getActivity(), slot.getAdWidth()), DensityUtil.pxToDp(getActivity(), slot.getAdHeight()))
                 .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1)
                                 .setAdCount(1)
                         .build(), new GMNativeAdLoadCallback() {
