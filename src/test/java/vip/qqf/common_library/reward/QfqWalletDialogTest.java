@@ -1,6 +1,7 @@
 package vip.qqf.common_library.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +39,8 @@ import vip.qqf.common_library.web.MyCommonWebActivity;
  * it from the cash.
  */
 @RunWith(RobolectricTestRunner.class)
+// the app's state stays between the cases: the withdraw goes first, on a new user
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class QfqWalletDialogTest {
 
     @BeforeClass
@@ -80,5 +88,28 @@ public class QfqWalletDialogTest {
             return server.withdraws.size() == 1;
         }));
         assertTrue(app.await(() -> "提现0.3元成功，微信稍后到账".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void withNoTiersServedTheCashButtonLeavesTheWalletOpen() throws Exception {
+        JsonArray tiers = BackendServer.backend().data.getAsJsonArray("tiers");
+        JsonArray served = tiers.deepCopy();
+        synchronized (BackendServer.backend()) {
+            while (tiers.size() > 0) {
+                tiers.remove(0);
+            }
+        }
+        try {
+            AppSession app = AppSession.agreed();
+            QfqWalletDialog wallet = Robolectric.buildActivity(QfqWalletDialog.class).setup().get();
+            RecyclerView list = wallet.findViewById(R.id.rv_list);
+            assertTrue(app.await(() -> list.getAdapter().getItemCount() == 0));
+            wallet.findViewById(R.id.iv_withdraw).performClick();
+            assertFalse(wallet.isFinishing());
+        } finally {
+            synchronized (BackendServer.backend()) {
+                tiers.addAll(served);
+            }
+        }
     }
 }
