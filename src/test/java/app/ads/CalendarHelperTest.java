@@ -34,7 +34,7 @@ import vip.qqf.common_library.reward.QfqNewcomerRewardV2Dialog;
 import vip.qqf.common_library.reward.QfqRewardV2Dialog;
 
 /**
- * R5: the newcomer packet opened at start (video, first award) ends in the reward popup, which asks
+ * The newcomer packet opened at start (video, first award) ends in the reward popup, which asks
  * for the calendar and writes the seven evening reminders, each with its alarm.
  */
 @RunWith(RobolectricTestRunner.class)

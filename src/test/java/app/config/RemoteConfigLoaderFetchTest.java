@@ -17,7 +17,7 @@ import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 
-/** O8: with nothing cached the A/B config comes from the server and sets the splash's background time-out. */
+/** With nothing cached the A/B config comes from the server and sets the splash's background time-out. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigLoaderFetchTest {
 

@@ -21,7 +21,7 @@ import stub.backend.BackendServer;
 import vip.qqf.charging.AppSession;
 
 /**
- * R4: the message handler that the app hands to the push SDK at start builds its own notification
+ * The message handler that the app hands to the push SDK at start builds its own notification
  * on the "common_umeng" channel, with the app's icon. (The app's SDK config sets no push secret, so
  * PushHelper.initPush registers no device token here.)
  */

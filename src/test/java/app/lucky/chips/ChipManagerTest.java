@@ -31,7 +31,7 @@ import vip.qqf.common_library.chips.OneChipDialog;
 import vip.qqf.common_library.web.MyCommonWebActivity;
 
 /**
- * R3: the page's DRQFQ.showChips: the big gift (video, then the six chips are the user's), and
+ * The page's DRQFQ.showChips: the big gift (video, then the six chips are the user's), and
  * once it is taken, one product chip drawn after a video.
  */
 @RunWith(RobolectricTestRunner.class)

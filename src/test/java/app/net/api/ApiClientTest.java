@@ -23,7 +23,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.model.QfqEventReporter;
 import stub.backend.BackendServer;
 
 /**
- * A9: an ad event goes from QfqEventReporter through ApiClient's "eventreport" to the server.
+ * An ad event goes from QfqEventReporter through ApiClient's "eventreport" to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

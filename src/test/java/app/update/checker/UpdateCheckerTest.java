@@ -23,7 +23,7 @@ import ran6.ahhsx8.eywqxwv.service.QfqUpdateService;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 
-/** O6: the "version" row's check finds a newer version on the server; its dialog starts the download service. */
+/** The "version" row's check finds a newer version on the server; its dialog starts the download service. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
 

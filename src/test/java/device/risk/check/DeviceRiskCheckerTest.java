@@ -29,7 +29,7 @@ import app.ads.init.AdSdkManager;
 import stub.backend.BackendServer;
 
 /**
- * O9: the device facts go up (DefenceBrushConfig), the risk token is checked (DefenceBrushIsRisk),
+ * The device facts go up (DefenceBrushConfig), the risk token is checked (DefenceBrushIsRisk),
  * and a risky verdict is kept, so the next check answers at once.
  */
 @RunWith(RobolectricTestRunner.class)

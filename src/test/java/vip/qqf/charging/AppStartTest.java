@@ -37,7 +37,7 @@ import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
 import stub.backend.BackendServer;
 
 /**
- * S1-S4 from the launcher: the Application and the MAIN/LAUNCHER activity come from the manifest,
+ * From the launcher: the Application and the MAIN/LAUNCHER activity come from the manifest,
  * the backend is the replacement in stub.backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void s1_appStartsAndTheSplashComesUpOnTopOfTheMainScreen() throws Exception {
+    public void appStartsAndTheSplashComesUpOnTopOfTheMainScreen() throws Exception {
         assertTrue(app instanceof ChargingApplication);
         assertSame(app, QfqBaseApplication.instance);
         // the SDK config that ChargingApplication built
@@ -105,14 +105,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void s2_agreeInitsTheSdkWithTheAdConfigFromTheBackend() throws Exception {
+    public void agreeInitsTheSdkWithTheAdConfigFromTheBackend() throws Exception {
         agree();
         assertTrue(await(() -> QfqManager.getInstance().isInitSuccess()));
         assertNotNull(AdSdkManager.getInstance().getAdConfig());
     }
 
     @Test
-    public void s2_disagreeShowsTheSecondPageThenExits() throws Exception {
+    public void disagreeShowsTheSecondPageThenExits() throws Exception {
         driver.run(1);
         assertTrue(driver.tap(R.id.tv_negative));
         assertEquals(View.VISIBLE, driver.top().findViewById(R.id.ll_content_2).getVisibility());
@@ -124,8 +124,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void s3_theSplashEndsOnTheMainScreenWithItsTabs() throws Exception {
-        // M7: the server forbids screen capture
+    public void theSplashEndsOnTheMainScreenWithItsTabs() throws Exception {
+        // the server forbids screen capture
         BackendServer.backend().data.addProperty("screenCapture", false);
         try {
             agree();
@@ -139,7 +139,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void s4_loginFetchesTheUserInfo() throws Exception {
+    public void loginFetchesTheUserInfo() throws Exception {
         agree();
         assertTrue(await(() -> UserCenterViewModel.getInstance().getUserInfo() != null));
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import stub.backend.Backend;
 import stub.backend.BackendServer;
 
-/** M5: the charging state that the main screen reports to the server. */
+/** The charging state that the main screen reports to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenChargingTest {
 
@@ -28,7 +28,7 @@ public class MainScreenChargingTest {
     }
 
     @Test
-    public void m5_chargingIsReportedStoppedAfterFiveMinutesInTheBackgroundAndRestoredOnReturn() throws Exception {
+    public void chargingIsReportedStoppedAfterFiveMinutesInTheBackgroundAndRestoredOnReturn() throws Exception {
         Backend server = BackendServer.backend();
         AppDriver driver = MainScreen.launch();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)

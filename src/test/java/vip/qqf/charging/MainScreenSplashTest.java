@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
 import stub.backend.BackendServer;
 
-/** M4: the interstitial after the splash, as the A/B config has it, at the start and on return. */
+/** The interstitial after the splash, as the A/B config has it, at the start and on return. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenSplashTest {
 
@@ -23,7 +23,7 @@ public class MainScreenSplashTest {
     }
 
     @Test
-    public void m4_theSplashEndsWithTheAfterSplashInterstitialAtStartAndOnReturn() throws Exception {
+    public void theSplashEndsWithTheAfterSplashInterstitialAtStartAndOnReturn() throws Exception {
         // a user who has had the newcomer award
         BackendServer.backend().newcomerDone = true;
         AppDriver driver = MainScreen.launch();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendServer;
 
-/** M1: the main screen's bottom tabs from the server's template and its A/B config (stub.backend). */
+/** The main screen's bottom tabs from the server's template and its A/B config (stub.backend). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -24,7 +24,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m1_tabsOfTheTemplateSwitchWithAnInterstitialEveryNClicksAndBackTwiceLeaves() throws Exception {
+    public void tabsOfTheTemplateSwitchWithAnInterstitialEveryNClicksAndBackTwiceLeaves() throws Exception {
         TabDriver tabs = TabDriver.start(true);
         MainActivity main = tabs.main();
         JsonArray list = BackendServer.backend().adConfig.getAsJsonObject("template")

@@ -15,7 +15,7 @@ import dog.cat.chargeairy.R;
 import stub.backend.BackendServer;
 import vip.qqf.common_library.reward.QfqWalletDialog;
 
-/** M2: the float entrance iv_wallet as the served A/B config's floatEntrance has it. */
+/** The float entrance iv_wallet as the served A/B config's floatEntrance has it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenWalletTest {
 
@@ -25,7 +25,7 @@ public class MainScreenWalletTest {
     }
 
     @Test
-    public void m2_theServedFloatEntranceShowsThePendantThatOpensTheWallet() throws Exception {
+    public void theServedFloatEntranceShowsThePendantThatOpensTheWallet() throws Exception {
         assertEquals("receivecash", BackendServer.backend().abConfig.get("floatEntrance").getAsString());
         TabDriver tabs = TabDriver.start(true);
         View wallet = tabs.main().findViewById(R.id.iv_wallet);

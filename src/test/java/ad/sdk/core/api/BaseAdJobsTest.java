@@ -115,7 +115,7 @@ public class BaseAdJobsTest {
     }
 
     @Test
-    public void a1SplashShowsInTheContainerAndEndsOnSkip() {
+    public void splashShowsInTheContainerAndEndsOnSkip() {
         FullscreenAd ad = BaseAd.getInstance().createSplashAd(slot("splash"), activity);
         assertTrue(ad instanceof SplashAd);
         ad.show(container, splashEvents(), false);
@@ -128,7 +128,7 @@ public class BaseAdJobsTest {
     }
 
     @Test
-    public void a1TopOnSplashReportsTheShow() {
+    public void topOnSplashReportsTheShow() {
         QfqAdConfig config = new Gson().fromJson("{\"status\":0,\"model\":{\"adTurn\":1,"
                 + "\"position\":[{\"code\":\"splash\",\"top_unEnable\":1,\"top_un\":\"b200\"}]}}", QfqAdConfig.class);
         AdSdkManager.getInstance().adConfig = config.getModel();
@@ -140,7 +140,7 @@ public class BaseAdJobsTest {
     }
 
     @Test
-    public void a2FeedShowsInTheContainer() {
+    public void feedShowsInTheContainer() {
         AdProvider ad = BaseAd.getInstance().createFeedAd(slot("home_feed"), activity);
         assertNotNull(ad);
         ad.loadAdInto(container, new AdProvider.AdCallback() {
@@ -154,7 +154,7 @@ public class BaseAdJobsTest {
     }
 
     @Test
-    public void a3InterstitialReportsShowAndDismiss() {
+    public void interstitialReportsShowAndDismiss() {
         InterstitialAd ad = BaseAd.getInstance().createInterstitialAd(slot("tab_interaction"), activity);
         assertTrue(ad instanceof InteractionAdapter);
         ad.show(null, new InterstitialAd.InterstitialAdListener() {
@@ -184,7 +184,7 @@ public class BaseAdJobsTest {
     }
 
     @Test
-    public void a4RewardVideoGivesTheRewardWhenClosed() {
+    public void rewardVideoGivesTheRewardWhenClosed() {
         RewardVideoAd ad = BaseAd.getInstance().createRewardVideoAd(slot("sign_video"), activity);
         assertTrue(ad instanceof CsjRewardVideoAd);
         ad.show(rewardCallback(), true);
@@ -195,7 +195,7 @@ public class BaseAdJobsTest {
     }
 
     @Test
-    public void a5FullScreenVideoReportsShowAndClose() {
+    public void fullScreenVideoReportsShowAndClose() {
         BannerAd ad = BaseAd.getInstance().createFullScreenAd(slot("full_video"), activity);
         assertTrue(ad instanceof FullScreenVideoAdAdapter);
         ad.show(new BannerAd.Callback() {
@@ -212,7 +212,7 @@ public class BaseAdJobsTest {
     }
 
     @Test
-    public void a6PreloadFillsTheCacheAndTheNextVideoComesFromIt() {
+    public void preloadFillsTheCacheAndTheNextVideoComesFromIt() {
         // The sign-in video position is served by TopOn, whose ads are kept in the shared cache
         QfqAdConfig config = new Gson().fromJson("{\"status\":0,\"model\":{\"adTurn\":1,"
                 + "\"position\":[{\"code\":\"sign_video\",\"top_unEnable\":1,\"top_un\":\"b100\"}]}}", QfqAdConfig.class);

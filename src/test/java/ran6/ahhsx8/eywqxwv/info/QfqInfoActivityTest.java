@@ -23,7 +23,7 @@ import app.host.core.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 
-/** O3: the debug page shows the app facts and the server's template; a tap copies. */
+/** The debug page shows the app facts and the server's template; a tap copies. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqInfoActivityTest {
 

@@ -20,7 +20,7 @@ import app.shell.main.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import vip.qqf.charging.MainActivity;
 
-/** O2: the permission list shows what the main screen found granted; a row opens the app's system settings. */
+/** The permission list shows what the main screen found granted; a row opens the app's system settings. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqPermissionActivityTest {
 

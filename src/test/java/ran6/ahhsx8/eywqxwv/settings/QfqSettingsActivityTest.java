@@ -20,7 +20,7 @@ import dog.cat.chargeairy.R;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** O1: with the served config, 我的 offers 功能设置; its switch turns the manual ads off, and off stays on reopening. */
+/** With the served config, 我的 offers 功能设置; its switch turns the manual ads off, and off stays on reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqSettingsActivityTest {
 

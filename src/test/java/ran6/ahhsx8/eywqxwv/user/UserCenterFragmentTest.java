@@ -17,7 +17,7 @@ import ran6.ahhsx8.eywqxwv.info.QfqInfoActivity;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T5: the user center tab of the template shows the user's coins; 15 quick taps on the coin open the debug info. */
+/** The user center tab of the template shows the user's coins; 15 quick taps on the coin open the debug info. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.web.bridge.WebJsBridge;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 
-/** W2: the in-app web screen whose page opens further pages through "DRQFQ". */
+/** The in-app web screen whose page opens further pages through "DRQFQ". */
 @RunWith(RobolectricTestRunner.class)
 public class QfqCommonWebActivityTest {
 

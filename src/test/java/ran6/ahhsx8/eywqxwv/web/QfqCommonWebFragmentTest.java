@@ -17,7 +17,7 @@ import app.web.bridge.WebJsBridge;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T4: the QFQ_WEB tab loads the template's URL with the "DRQFQ" bridge, whose switchTab reaches every tab. */
+/** The QFQ_WEB tab loads the template's URL with the "DRQFQ" bridge, whose switchTab reaches every tab. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqCommonWebFragmentTest {
 

@@ -27,7 +27,7 @@ import ran6.ahhsx8.eywqxwv.splash.QfqPrivacyActivity;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 
-/** W5: the privacy page (an ext web page) whose bottom button withdraws consent and exits. */
+/** The privacy page (an ext web page) whose bottom button withdraws consent and exits. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqPrivacyWebActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import ran6.ahhsx8.eywqxwv.R;
 
-/** O4: the home-screen widget counts its updates and asks for the next one 10 s later. */
+/** The home-screen widget counts its updates and asks for the next one 10 s later. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqAppWidgetTest {
 

@@ -30,7 +30,7 @@ import stub.backend.BackendServer;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 
 /**
- * O5: WeChat's answers, as its SDK hands them to the entry screen (onResp): a login code becomes
+ * WeChat's answers, as its SDK hands them to the entry screen (onResp): a login code becomes
  * the user's WeChat info; a share result goes to the pages. WeChat reaches it as the package's
  * wxapi.WXEntryActivity.
  */

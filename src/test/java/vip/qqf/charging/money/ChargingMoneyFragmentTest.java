@@ -16,7 +16,7 @@ import stub.backend.Backend;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T1: the money tab of the template; a bubble opens the packet dialog, the charge button the loading dialog. */
+/** The money tab of the template; a bubble opens the packet dialog, the charge button the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingMoneyFragmentTest {
 

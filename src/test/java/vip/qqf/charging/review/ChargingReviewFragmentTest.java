@@ -24,7 +24,7 @@ import dog.cat.chargeairy.R;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T2: the battery tab of the template shows the battery facts; boost charges; power saver without WRITE_SETTINGS opens the guide. */
+/** The battery tab of the template shows the battery facts; boost charges; power saver without WRITE_SETTINGS opens the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingReviewFragmentTest {
 

@@ -18,7 +18,7 @@ import app.battery.bridge.BatteryBridge;
 import app.charging.battery.BatteryMonitor;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 
-/** W4: the charging web page reads the battery through "DRQFQ" (BatteryBridge). */
+/** The charging web page reads the battery through "DRQFQ" (BatteryBridge). */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingWebActivityTest {
 

@@ -20,7 +20,7 @@ import app.battery.bridge.BatteryBridge;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T3: the charging web tab loads the template's URL with BatteryBridge as "DRQFQ". */
+/** The charging web tab loads the template's URL with BatteryBridge as "DRQFQ". */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingWebFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 
-/** O2: the invisible screen asks for the permissions it is given and hands the answer to the callback. */
+/** The invisible screen asks for the permissions it is given and hands the answer to the callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
 

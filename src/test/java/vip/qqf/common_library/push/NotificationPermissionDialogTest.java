@@ -20,7 +20,7 @@ import vip.qqf.charging.AppSession;
 import vip.qqf.common_library.R;
 
 /**
- * R4: with notifications off, the prompt shows once a day; "去开启" opens the app's notification
+ * With notifications off, the prompt shows once a day; "去开启" opens the app's notification
  * settings and then the guide strip, which closes itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import vip.qqf.charging.AppSession;
 import vip.qqf.common_library.R;
 
 /**
- * M8: a new user's main screen opens the newcomer packet (WithdrawManager.checkFirstAward); its
+ * A new user's main screen opens the newcomer packet (WithdrawManager.checkFirstAward); its
  * button plays the video, the server gives the award and the reward popup shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import vip.qqf.common_library.R;
 import vip.qqf.common_library.web.MyCommonWebActivity;
 
 /**
- * R1: the page's DRQFQ.navToWithdraw opens the wallet with the user's coins; a tier goes through
+ * The page's DRQFQ.navToWithdraw opens the wallet with the user's coins; a tier goes through
  * the captcha (a wrong code first), the video tips and the full-screen video, and the server takes
  * it from the cash.
  */

@@ -19,7 +19,7 @@ import vip.qqf.common_library.R;
 import vip.qqf.common_library.web.MyCommonWebActivity;
 
 /**
- * R2: the page's DRQFQ.navToWithdrawTips opens the full-progress prompt; "马上提现" opens the wallet.
+ * The page's DRQFQ.navToWithdrawTips opens the full-progress prompt; "马上提现" opens the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QfqWithdrawTipsDialogTest {

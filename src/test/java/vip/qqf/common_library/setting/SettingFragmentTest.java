@@ -20,7 +20,7 @@ import ran6.ahhsx8.eywqxwv.info.QfqInfoActivity;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T9: the setting tab of the verify list: its menu rows, 15 taps on the logo → debug info; SettingActivity. */
+/** The setting tab of the verify list: its menu rows, 15 taps on the logo → debug info; SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

@@ -17,7 +17,7 @@ import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 import vip.qqf.common_library.reward.QfqFloatPackageDialog;
 
-/** M3: the main screen's float red packet → its dialog → "open" → video → award → pop window. */
+/** The main screen's float red packet → its dialog → "open" → video → award → pop window. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqFloatPacketViewTest {
 

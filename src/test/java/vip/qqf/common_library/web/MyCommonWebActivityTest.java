@@ -19,7 +19,7 @@ import stub.backend.BackendServer;
 import vip.qqf.common_library.reward.QfqWithdrawVideoTipsActivity;
 import vip.qqf.common_library.setting.SettingActivity;
 
-/** W3: the withdraw web page and its "DRQFQ" (WithdrawJsBridge). */
+/** The withdraw web page and its "DRQFQ" (WithdrawJsBridge). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommonWebActivityTest {
 

@@ -21,7 +21,7 @@ import app.jsbridge.WebJsBridge;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 
-/** A7: a web page opens a page ad (QFQ2019.openPageAd). */
+/** A web page opens a page ad (QFQ2019.openPageAd). */
 @RunWith(RobolectricTestRunner.class)
 public class QfqPageAdActivityTest {
 

@@ -33,7 +33,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import stub.backend.BackendServer;
 import vip.plugin.load.LoadPluginActivity;
 
-/** W1: the in-app web screen and what its page calls on "QFQ2019" (a share reaches WeChat) and "QFQ". */
+/** The in-app web screen and what its page calls on "QFQ2019" (a share reaches WeChat) and "QFQ". */
 @RunWith(RobolectricTestRunner.class)
 public class QfqWebViewActivityJobTest {
 

@@ -19,7 +19,7 @@ import app.web.sdk.R;
 import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import ran9.mxko7.nogwxijtbijqyv.tool.view.QfqBaseX5WebView;
 
-/** W5: a page asks for the X5 web screen (QFQ2019.openX5InnerUrl); it loads the page with both bridges. */
+/** A page asks for the X5 web screen (QFQ2019.openX5InnerUrl); it loads the page with both bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class QfqX5WebViewActivityTest {
 

@@ -23,7 +23,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqPopAdWindowActivity;
 import stub.backend.BackendServer;
 
-/** A8: the own ("official") network's self feed ad from the server, its page with "QFQAd". */
+/** The own ("official") network's self feed ad from the server, its page with "QFQAd". */
 @RunWith(RobolectricTestRunner.class)
 public class QfqSelfFeedAdTest {
 

@@ -31,7 +31,7 @@ import ran9.mxko7.nogwxijtbijqyv.tool.JobRun;
 import ran9.mxko7.nogwxijtbijqyv.tool.activity.QfqWebViewActivity;
 
 /**
- * O7: an APK that a page downloads (QFQ2019.downloadApp) goes to the system installer through the
+ * An APK that a page downloads (QFQ2019.downloadApp) goes to the system installer through the
  * app's file provider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import ran6.ahhsx8.eywqxwv.settings.QfqPermissionActivity;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T6: the about tab of the verify list: version, the permission row, 15 taps on the logo → debug info. */
+/** The about tab of the verify list: version, the permission row, 15 taps on the logo → debug info. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsFragmentTest {
 

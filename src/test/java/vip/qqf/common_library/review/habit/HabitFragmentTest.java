@@ -18,7 +18,7 @@ import dog.cat.chargeairy.R;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T7: the habit tab of the verify list: add a habit in EditHabitActivity, mark one done today. */
+/** The habit tab of the verify list: add a habit in EditHabitActivity, mark one done today. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitFragmentTest {
 

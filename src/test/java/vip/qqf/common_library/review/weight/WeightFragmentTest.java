@@ -19,7 +19,7 @@ import dog.cat.chargeairy.R;
 import stub.backend.BackendServer;
 import vip.qqf.charging.TabDriver;
 
-/** T8: the weight tab of the verify list: the stored weight and the week's bars; the editor opens. */
+/** The weight tab of the verify list: the stored weight and the week's bars; the editor opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightFragmentTest {
 
