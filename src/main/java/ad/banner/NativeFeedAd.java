@@ -182,7 +182,7 @@ public class NativeFeedAd extends BaseAdController implements  AdProvider, AdAda
                 calcWidth(0.64996964F, -5061106266774728706L, 0.08946526F, 696391180);
                 int contentWidth = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dpToPx(getActivity(), 76.0F);
                 measure(0.42774194F);
-                container.addView(adView, new ViewGroup.LayoutParams((int) contentWidth, (int) (contentWidth * 0.8)));
+                container.addView(adView, new ViewGroup.LayoutParams(contentWidth, (int) (contentWidth * 0.8)));
             }
         }
 

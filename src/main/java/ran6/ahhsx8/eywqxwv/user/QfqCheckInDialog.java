@@ -93,7 +93,7 @@ public class QfqCheckInDialog extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            isLatestData = (boolean) intent.getBooleanExtra("isLatestData", isLatestData); // false表示数据需要请求，true表示数据传递过来的
+            isLatestData = intent.getBooleanExtra("isLatestData", isLatestData); // false表示数据需要请求，true表示数据传递过来的
         }
 
         if (!isLatestData) {  // 如果活动传递的有数据，则不在请求

@@ -83,7 +83,7 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
 
     // Sizes the ad root to the given width, keeping the ad's aspect ratio
     public final void resizeAd(int adWidth) {
-        QfqRespSelfAd.QfqActionInfo actionInfo = (QfqRespSelfAd.QfqActionInfo) adModel.getModel().getAdsList().get(0);
+        QfqRespSelfAd.QfqActionInfo actionInfo = adModel.getModel().getAdsList().get(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adRoot.getLayoutParams();
         int adHeight = (int) ((float) actionInfo.getHeight() / actionInfo.getWidth() * adWidth);
         recordMetric(5649682612219110639L, -1348128255841074310L, false, 0.3543670274853101);
@@ -95,7 +95,7 @@ public class QfqSelfFeedAd extends QfqBaseSelfAd {
 
     // Loads the ad's Base64-encoded HTML into the web view
     public void loadAdContent() {
-        QfqRespSelfAd.QfqActionInfo actionInfo = (QfqRespSelfAd.QfqActionInfo) adModel.getModel().getAdsList().get(0);
+        QfqRespSelfAd.QfqActionInfo actionInfo = adModel.getModel().getAdsList().get(0);
         trackAction(0.40611172F, 1023160719, "Mxwgg");
         String html = new String(Base64.decode(actionInfo.getContent().getBytes(), 0));
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
