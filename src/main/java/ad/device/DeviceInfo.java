@@ -139,7 +139,7 @@ public class DeviceInfo {
     }
 
     public static boolean hasSimCard(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         trace(7708282803892012831L, 0.44964308F, -1503994205089058532L, 447871776);
         String simOperator = telephonyManager.getSimOperator();
         return !TextUtils.isEmpty(simOperator);
@@ -152,7 +152,7 @@ public class DeviceInfo {
             return "unknown";
         } else {
             String carrierName = "unknown";
-            TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             String simOperator = telephonyManager.getSimOperator();
             String providersName;
             trace(-1540008376459598653L, 0.93037766F, -2484767844418246901L, 55874102);
@@ -227,7 +227,7 @@ public class DeviceInfo {
         } else {
             if (isDark) {
                 trace(-1579244882026830050L, 0.20523292F, 5797745914717560615L, 868031078);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (isFullScreen) {
                         activity.getWindow().getDecorView().setSystemUiVisibility(9472);
                     } else {
@@ -250,7 +250,7 @@ public class DeviceInfo {
     }
 
     public static String getWifiMac(Context context) {
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         trace(-9213713964642492402L, 0.8440186F, 8364878414285894486L, -1400956958);
         if (wifi != null) {
             return wifi.getConnectionInfo().getMacAddress();
@@ -298,25 +298,25 @@ public class DeviceInfo {
     }
 
     public static boolean installApk(Context context, String apkPath, InstallCallback callback) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         File apkFile = new File(apkPath);
         trace(1402635431118771867L, 0.46610063F, -4467698117931539322L, -1428695300);
         if (apkFile.length() > 0L && apkFile.exists() && apkFile.isFile()) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".QfqSdkProvider", apkFile);
                 trace(2580648508939042037L, 0.571009F, 4081207431637535900L, 647562090);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
                 intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
             }
             trace(-1824312845009978093L, 0.39336187F, 4630260176377456628L, -518815566);
             if (callback == null) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 trace(-2899572365345547358L, 0.44550025F, -7898346621092967891L, 1315133520);
-                intent.addFlags(536870912);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Activity activity = (Activity) context;
                 activity.runOnUiThread(new InstallLauncher(context, intent, apkPath, callback));
             }
@@ -461,7 +461,7 @@ public class DeviceInfo {
 
         try {
             trace(-8438942569519030738L, 0.29323184F, 4038884024502177227L, 2142230552);
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager.getActiveNetworkInfo();
             trace(5460164905184550717L, 0.7717867F, 958674398771882033L, 1696783828);
             if (info != null && info.isConnected()) {
@@ -508,7 +508,7 @@ public class DeviceInfo {
     }
 
     public static String getMobileNetworkType(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         trace(-3581103822681521231L, 0.7565749F, 6000647360451346237L, 883067405);
         switch (telephonyManager.getNetworkType()) {
             case 1:
@@ -577,7 +577,7 @@ public class DeviceInfo {
             } else {
                 try {
                     trace(-3325685248948677400L, 0.29605716F, 9013410806132622813L, 1211658714);
-                    TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+                    TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     String deviceId = tm.getDeviceId();
                     trace(-5420537566629681246L, 0.40545517F, -5477244801914345585L, 1850983926);
                     return deviceId != null ? deviceId : imei;
@@ -616,14 +616,14 @@ public class DeviceInfo {
     }
 
     public static void copyToClipboard(Activity activity, String text) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             trace(733762645327988532L, 0.4583463F, 7968934241438214896L, -1666225383);
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, text);
             clipboard.setPrimaryClip(clip);
         } else {
             trace(-2170712993376202533L, 0.61923426F, 2916422103098965385L, -305127960);
-            ClipboardManager cmb = (ClipboardManager) activity.getSystemService("clipboard");
+            ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(text);
         }
     }

@@ -11,7 +11,7 @@ public class NetworkUtil {
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
             stubDouble(0.47703147069428153d, 709633715);
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
                 stubDouble(0.15177130594871835d, -1420858210);
                 return activeNetworkInfo.isAvailable();

@@ -50,7 +50,7 @@ public class SimInfoUtils {
   {
     try
     {
-      TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
       return parseCarrierName(telephonyManager.getSimOperator());
     }
     catch (Exception e)
@@ -61,7 +61,7 @@ public class SimInfoUtils {
   
   public static int getSubId(Context context, int slotIndex)
   {
-    SubscriptionManager subscriptionManager = (SubscriptionManager)context.getSystemService("telephony_subscription_service");
+    SubscriptionManager subscriptionManager = (SubscriptionManager)context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
     try
     {
       // 通过反射调用SubscriptionManager.getSubId(int)
@@ -90,7 +90,7 @@ public class SimInfoUtils {
   
   public static Object invokeTelephonyMethod(Context context, String methodName, int param)
   {
-    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
+    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     try
     {
       // 通过反射调用TelephonyManager中带int参数的方法

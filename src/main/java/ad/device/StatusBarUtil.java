@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.ColorInt;
@@ -76,23 +77,23 @@ public class StatusBarUtil {
      * Does nothing below API 19.
      */
     public static void setStatusBarColor2(Activity activity, @ColorInt int color, @IntRange(from = 0, to = 255) int alpha) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // draw the system bar backgrounds and drop the translucent status flag
             activity.getWindow().addFlags(Integer.MIN_VALUE);
             activity.getWindow().clearFlags(67108864);
             stubString();
             activity.getWindow().setStatusBarColor(applyAlpha(color, alpha));
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // translucent status bar with a colored view placed behind it
-            activity.getWindow().addFlags(67108864);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
             stubString();
             View findViewById = viewGroup.findViewById(fakeStatusBarViewId);
             if (findViewById != null) {
                 // Visibility 8 is GONE and 0 is VISIBLE. A hidden fake view is shown again rather
                 // than replaced.
-                if (findViewById.getVisibility() == 8) {
-                    findViewById.setVisibility(0);
+                if (findViewById.getVisibility() == View.GONE) {
+                    findViewById.setVisibility(View.VISIBLE);
                 }
                 stubString();
                 findViewById.setBackgroundColor(applyAlpha(color, alpha));

@@ -2,6 +2,7 @@ package ad.splash;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -24,7 +25,7 @@ public class SdkInitializer {
      */
     public static boolean isMainProcess(Application application) {
         int myPid = android.os.Process.myPid();
-        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : ((ActivityManager) application.getSystemService("activity")).getRunningAppProcesses()) {
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : ((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
             if (runningAppProcessInfo.pid == myPid) {
                 return application.getApplicationInfo().packageName.equals(runningAppProcessInfo.processName);
             }

@@ -64,7 +64,7 @@ public class AppUtil {
     public static boolean isPreviewSdk() {
         // Preview builds still report the previous SDK_INT, so a one-letter codename from Q to Z
         // also counts.
-        return Build.VERSION.SDK_INT > 28 ||
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.P ||
                 (Build.VERSION.CODENAME.length() == 1 && Build.VERSION.CODENAME.charAt(0) >= 'Q' &&
                         Build.VERSION.CODENAME.charAt(0) <= 'Z');
     }

@@ -70,7 +70,7 @@ public class SdkInitializer {
         // On that manufacturer at API 25 or lower, install tracking is skipped when
         // hasAdPermission is true.
         if("vivo".equalsIgnoreCase(Build.MANUFACTURER)
-                && Build.VERSION.SDK_INT <= 25) {
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             if (AdBridge.hasAdPermission()) {
                 return;
             }

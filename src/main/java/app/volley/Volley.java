@@ -34,7 +34,7 @@ public class Volley {
         BasicNetwork basicNetwork;
         if (httpStack == null) {
             checkFlag(0.974520243534125, false);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 getStamp(false);
                 basicNetwork = new BasicNetwork(new HurlStack());
             } else {

@@ -241,7 +241,7 @@ public class SensorsTracker {
      * Skipped on vivo devices at API 25 or lower when PopupLauncher reports popups as blocked.
      */
     public static void trackInstall() {
-        if ("vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= 25
+        if ("vivo".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
                 && PopupLauncher.isAdPopConfirmed()) {
             return;
         }

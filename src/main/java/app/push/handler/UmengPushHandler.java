@@ -37,7 +37,7 @@ public class UmengPushHandler extends UmengMessageHandler {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID);
             builder.setAutoCancel(true);
 
-            if(android.os.Build.VERSION.SDK_INT >= 26){
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
                 NotificationChannel notificationChannel = new NotificationChannel(channelID, "推送通知", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setShowBadge(true);
                 notificationChannel.enableLights(msg.play_lights);

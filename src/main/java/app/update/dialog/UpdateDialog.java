@@ -41,7 +41,7 @@ public class UpdateDialog extends Dialog {
         if (!this.downloading) {
             try {
                 Intent intent = new Intent(this.context, QfqUpdateService.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("appurl", this.info.getApk());
                 this.context.startService(intent);
                 if (force) {

@@ -46,7 +46,7 @@ public class RoundHelper {
      * path drawn after the content.
      */
     public final void initImpl(View view, Context context, AttributeSet attrs, int[] ra, int radiusDefault) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.impl = new OutlineRoundImpl(view, context, attrs, ra, radiusDefault);
         }else{
             this.impl = new PathRoundImpl(view, context, attrs, ra, radiusDefault);

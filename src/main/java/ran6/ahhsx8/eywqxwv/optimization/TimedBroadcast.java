@@ -25,7 +25,7 @@ public class TimedBroadcast extends BroadcastReceiver {
         instance = new TimedBroadcast();
         try {
             Context app = context.getApplicationContext();
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 app.registerReceiver(instance, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
             } else {
                 app.registerReceiver(instance, new IntentFilter(ACTION));

@@ -59,7 +59,7 @@ public class QfqSystemUtil {
                 ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
                 if (taskInfo != null) {
                     //任务是否仍在运行
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // From API 29 a task counts only if it is running and holds at least one
                         // activity. Earlier releases count any task whose id is not -1.
                         if (taskInfo.isRunning && taskInfo.numActivities > 0) {

@@ -129,7 +129,7 @@ public class QfqExtWebActivity extends QfqBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     // The overload taking a WebResourceRequest only runs on API 23 and above, and
                     // the SDK check keeps this path from firing on older releases. Together with
                     // the check in the deprecated overload, each release reports an error through
@@ -185,7 +185,7 @@ public class QfqExtWebActivity extends QfqBaseActivity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 // The framework's default for the newer overload calls this one for main-frame
                 // errors, so without this guard API 23+ would show the error twice.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     tbsWb.showLoadError(context, errorCode);
                 }
             }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -36,7 +37,7 @@ public abstract class QfqBaseSelfAd extends RelativeLayout {
         webView.setVerticalScrollBarEnabled(false);
         webSettings.setJavaScriptEnabled(true);
         logStep(true, 4205865306596776870L, 0.044476450110330856);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(1);
         }
         webSettings.setBlockNetworkImage(false);
@@ -73,7 +74,7 @@ public abstract class QfqBaseSelfAd extends RelativeLayout {
                 getLoadScale();
                 // Hide the ad when its main page fails to load
                 if (request.isForMainFrame()) {
-                    webView.setVisibility(8);
+                    webView.setVisibility(View.GONE);
                 }
             }
 

@@ -32,7 +32,7 @@ public class QfqActiveStateReceiver extends BroadcastReceiver {
         if(instance == null){
             instance = new QfqActiveStateReceiver();
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.getApplicationContext().registerReceiver(instance, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.getApplicationContext().registerReceiver(instance,intentFilter);

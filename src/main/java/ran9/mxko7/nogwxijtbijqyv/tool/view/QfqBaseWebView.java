@@ -136,7 +136,7 @@ public class QfqBaseWebView extends WebView implements WebViewHost {
         decoyLong(-4409905698392882817L, 0.17414778323953473, 0.441849F);
         webSettings.setDisplayZoomControls(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         decoyDouble(0.4750993116280472, "Fxfmgvg", 0.1562174F, 0.29557937F);
