@@ -88,19 +88,19 @@ public class QfqAdLoaderUtil {
     public static void showPopWindow(Activity activity, String popWindowKey, int dialogStyle, String dialogMsg, DialogCallback dialogCallback) {
         // An empty popWindowKey always gets a fresh provider. That one-off session is closed again
         // in onClose.
-        AdSessionProvider sessionProvider = TextUtils.isEmpty(popWindowKey) || !popWindowLoaders.containsKey(activity.getClass().getName() + popWindowKey)
-                ? AdBridge.createAdRequest() : popWindowLoaders.get(activity.getClass().getName() + popWindowKey);
+        String lifecycleKey = activity.getClass().getName();
+        // Keys are the activity class name followed by popWindowKey, e.g. "a.b.HomeActivity" +
+        // "sign" gives "a.b.HomeActivitysign". The destroy observer finds a page's popups by
+        // this prefix, so popWindowKey must not contain the page key.
+        String loaderKey = lifecycleKey + popWindowKey;
+        AdSessionProvider sessionProvider = TextUtils.isEmpty(popWindowKey) || !popWindowLoaders.containsKey(loaderKey)
+                ? AdBridge.createAdRequest() : popWindowLoaders.get(loaderKey);
         if (!TextUtils.isEmpty(popWindowKey)) {
             //保存弹窗，方便页面退出时，销毁弹窗
-            String lifecycleKey = activity.getClass().getName();
-            // Keys are the activity class name followed by popWindowKey, e.g. "a.b.HomeActivity" +
-            // "sign" gives "a.b.HomeActivitysign". The destroy observer finds a page's popups by
-            // this prefix, so popWindowKey must not contain the page key.
-            String key = lifecycleKey + popWindowKey;
             // The first provider saved under a key is kept. Later providers are not stored under
             // that key.
-            if (!popWindowLoaders.containsKey(key)) {
-                popWindowLoaders.put(key, sessionProvider);
+            if (!popWindowLoaders.containsKey(loaderKey)) {
+                popWindowLoaders.put(loaderKey, sessionProvider);
             }
 
             //页面销毁后 销毁页面中所有弹窗
