@@ -84,8 +84,8 @@ public class QfqAppWidget extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast this provider receives ends by rescheduling, so while the process lives
-        // the widget refreshes about every 10 s.
+        // Every broadcast this provider receives while a widget exists ends by rescheduling, so the
+        // widget refreshes about every 10 s; once the last one is removed, no alarm is armed again.
         super.onReceive(context, intent);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisAppWidgetProvider = new ComponentName(context, QfqAppWidget.class);
@@ -99,9 +99,9 @@ public class QfqAppWidget extends AppWidgetProvider {
             remoteView.setTextViewText(R.id.appwidget_text, updateCount + "");
             // Only the first widget instance is redrawn.
             appWidgetManager.updateAppWidget(appWidgetIds[0], remoteView);
+            scheduleUpdate(context);
         }
         trackEvent(0.22783059F, 0.84292006F, 0.06779548582514805, 1568660192);
-        scheduleUpdate(context);
     }
 
     public static int updateCount;

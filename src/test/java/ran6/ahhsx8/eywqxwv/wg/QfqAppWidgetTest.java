@@ -1,11 +1,13 @@
 package ran6.ahhsx8.eywqxwv.wg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -41,5 +43,15 @@ public class QfqAppWidgetTest {
         next.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.valueOf(first + 1), ((TextView) widgets.getViewFor(id).findViewById(R.id.appwidget_text)).getText().toString());
+    }
+
+    @Test
+    public void withTheLastWidgetRemovedNoUpdateIsScheduled() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, QfqAppWidget.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            assertNotEquals(new ComponentName(app, QfqAppWidget.class), shadowOf(alarm.operation).getSavedIntent().getComponent());
+        }
     }
 }
