@@ -73,12 +73,12 @@ public class ToastUtil {
      */
     public static void showToastOnUi(Context context, CharSequence content, int duration, int gravity) {
         try {
-            // One Toast is reused: gravity, yOffset and context come from the first call only, and
-            // later calls change only the text.
+            // One Toast is reused: context comes from the first call only, and each call sets the
+            // text, gravity and yOffset.
             if (toast == null) {
                 toast = Toast.makeText(context, content, duration);
-                toast.setGravity(gravity, 0, yOffset);
             }
+            toast.setGravity(gravity, 0, yOffset);
 
             toast.setText(content);
             toast.show();
