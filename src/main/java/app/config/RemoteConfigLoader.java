@@ -140,6 +140,7 @@ public class RemoteConfigLoader {
         QfqSplashConfig splashConfig = QfqSplashManager.getInstance().getConfig();
         if (splashConfig == null) {
             splashConfig = new QfqSplashConfig();
+            QfqSplashManager.getInstance().config = splashConfig;
         }
         // Converts seconds to milliseconds; for example, 3 becomes 3000.
         splashConfig.setMaxTimeout(config.getSplash2Time() * 1000);

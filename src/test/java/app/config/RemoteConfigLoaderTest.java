@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ran6.ahhsx8.eywqxwv.ab.ABTestConfig;
+import ran6.ahhsx8.eywqxwv.splash.QfqSplashManager;
 import vip.qqf.common.utils.QfqStringUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,13 @@ public class RemoteConfigLoaderTest {
         config.setExpiredAt(System.currentTimeMillis() - 1);
         MMKV.defaultMMKV().encode("PullUpAppConfigConfig", QfqStringUtil.toJson(config));
         assertNull(RemoteConfigLoader.loadConfig());
+    }
+
+    @Test
+    public void splashTimeoutReachesTheManagerThatHadNoConfig() {
+        QfqSplashManager.getInstance().config = null;
+        RemoteConfigLoader.setConfig(QfqStringUtil.fromJson("{\"splash2Time\":3}", ABTestConfig.class));
+        RemoteConfigLoader.refreshSplash();
+        assertEquals(3000, QfqSplashManager.getInstance().getConfig().getMaxTimeout());
     }
 }
