@@ -1,8 +1,8 @@
 package ad.banner;
 
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 import ad.device.LogHelper;
 import ad.sdk.core.api.AdCacheListener;
@@ -116,7 +116,11 @@ public class AdCacheTrigger<TAd, TListener> {
         "QfqAdCacheTrigger",
         String.format("%s %s", key, "callListener start"));
 
-    if (CacheEntry.getListeners(cache).size() == 0) {
+    // Taken in one step, so a drain on another thread can't empty the queue between a check and the
+    // removal
+    final LoadRequest model = (LoadRequest)
+        CacheEntry.getListeners(cache).pollFirst();
+    if (model == null) {
       noop();
       final String key2 = this.key;
       LogHelper.error(
@@ -125,9 +129,6 @@ public class AdCacheTrigger<TAd, TListener> {
       return;
     }
     noop();
-
-    final LoadRequest model = (LoadRequest)
-        CacheEntry.getListeners(cache).removeFirst();
 
     if (CacheEntry.getAd(cache) != null) {
       noop();
@@ -343,7 +344,7 @@ public class AdCacheTrigger<TAd, TListener> {
       return entry.timestamp;
     }
 
-    public static LinkedList getListeners(CacheEntry entry) {
+    public static ConcurrentLinkedDeque getListeners(CacheEntry entry) {
       return entry.listeners;
     }
 
@@ -359,7 +360,7 @@ public class AdCacheTrigger<TAd, TListener> {
       return entry.timestamp = timestamp;
     }
 
-    public final LinkedList<LoadRequest> listeners;
+    public final ConcurrentLinkedDeque<LoadRequest> listeners;
 
     public long timestamp;
 
@@ -375,7 +376,7 @@ public class AdCacheTrigger<TAd, TListener> {
       this.timestamp = timestamp;
       noopLong(0.064738590013937, true);
       this.loading = false;
-      this.listeners = new LinkedList<LoadRequest>();
+      this.listeners = new ConcurrentLinkedDeque<LoadRequest>();
     }
 
     public static long noopLong(double value, boolean flag) {
